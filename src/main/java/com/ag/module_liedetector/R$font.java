@@ -1,0 +1,16 @@
+package com.ag.module_liedetector;
+
+/**
+ * Font IDs share type byte 0x09, with entries numbered from zero.
+ */
+public final class R$font {
+  public static final int nunito_black_unhinted = 0x7f090000;
+
+  public static final int nunito_black_unhinted_font = 0x7f090001;
+
+  public static final int nunito_regular = 0x7f090002;
+
+  public static final int nunito_regular_font = 0x7f090003;
+
+  private R$font() {}
+}

@@ -1,0 +1,41 @@
+package com.ag.module_liedetector.base;
+
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.aube.mvvm.base.BaseActivity;
+import com.aube.mvvm.base.BaseViewModel;
+import com.gyf.immersionbar.ImmersionBar;
+
+public abstract class BaseImmersionBarActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivity<V, VM> {
+
+    public BaseImmersionBarActivity() {
+        this.getClass().getSimpleName();
+    }
+
+    protected void initToolbar() {
+        ImmersionBar.with(this).init();
+    }
+
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // no title bar, full screen
+        this.supportRequestWindowFeature(1);
+        this.getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        // Both hooks run after super.onCreate. Subclasses override them.
+        this.initToolbar();
+        this.initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+}

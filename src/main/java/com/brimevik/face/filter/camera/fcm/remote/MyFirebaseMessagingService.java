@@ -1,0 +1,52 @@
+package com.brimevik.face.filter.camera.fcm.remote;
+
+import com.brimevik.face.filter.camera.R;
+import com.brimevik.face.filter.camera.fcm.ui.FcmRecActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import unnamed.LogUtil;
+import unnamed.NotifyUtil;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        LogUtil.d("MyFirebaseMessagingService", "From: " + remoteMessage.getFrom());
+
+        // Check if message contains a data payload.
+        if (remoteMessage.getData().size() > 0) {
+            LogUtil.d("MyFirebaseMessagingService", "Message data payload: " + remoteMessage.getData());
+        }
+
+        // Show a local notification for a notification payload.
+        if (remoteMessage.getNotification() != null) {
+            LogUtil.d("MyFirebaseMessagingService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+
+            showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
+
+        }
+
+
+    }
+
+    @Override
+    public void onNewToken(String s) {
+        LogUtil.d("MyFirebaseMessagingService", "Refreshed token: " + s);
+
+    }
+
+    private void showNotification (String title, String content) {
+        com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject n = new com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject();
+        n.type = 2;
+        n.title = title;
+        n.subText = "";
+        n.content = content;
+        n.firstTime = 0L;
+        n.activityClass = FcmRecActivity.class;
+        n.icon = R.drawable.en_1;
+
+        NotifyUtil.notifyByAlarmByReceiver(this, n);
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalroria.vip.view.Dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.dalroria.vip.R;
+
+import unnamed.ClickAction;
+import unnamed.ViewUtils;
+
+public class SubscribeRetainDialogFragment_ViewBinding implements Unbinder {
+  private SubscribeRetainDialogFragment target;
+
+  private View view11;
+
+  private View view12;
+
+  @UiThread
+  public SubscribeRetainDialogFragment_ViewBinding(final SubscribeRetainDialogFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mAutoExtendsText = ViewUtils.findRequiredViewAsType(source, R.id.tv_auto_extends, "field 'mAutoExtendsText'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
+    view11 = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View p0) {
+        target.onCloseClick();
+      }
+    });
+    view = ViewUtils.findRequiredView(source, R.id.cl_carry_on_bn, "method 'onPayClick'");
+    view12 = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View p0) {
+        target.onPayClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SubscribeRetainDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAutoExtendsText = null;
+
+    view11.setOnClickListener(null);
+    view11 = null;
+    view12.setOnClickListener(null);
+    view12 = null;
+  }
+}

@@ -1,0 +1,75 @@
+package com.dalroria.vip.view.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.dalroria.vip.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewUtils;
+
+public class FirstVipActivity_ViewBinding implements Unbinder {
+    private FirstVipActivity target;
+
+    private View backView;
+
+    private View carryOnView;
+
+    public FirstVipActivity_ViewBinding(FirstVipActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public FirstVipActivity_ViewBinding(final FirstVipActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = ViewUtils.findRequiredView(source, R.id.iv_vip_back, "field 'ivBack' and method 'onViewClick'");
+        target.ivBack = ViewUtils.castView(view, R.id.iv_vip_back, "field 'ivBack'", ImageView.class);
+        backView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        target.mVideoView = ViewUtils.findRequiredViewAsType(source, R.id.vv_video, "field 'mVideoView'", VideoView.class);
+        target.tvFreeTrial = ViewUtils.findRequiredViewAsType(source, R.id.tv_free_trial, "field 'tvFreeTrial'", TextView.class);
+        target.rvVipProductList = ViewUtils.findRequiredViewAsType(source, R.id.list_vip_product, "field 'rvVipProductList'", RecyclerView.class);
+        view = ViewUtils.findRequiredView(source, R.id.cl_carry_on, "field 'btnCarryON' and method 'onViewClick'");
+        target.btnCarryON = ViewUtils.castView(view, R.id.cl_carry_on, "field 'btnCarryON'", ConstraintLayout.class);
+        carryOnView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        target.tvVipIntroduce = ViewUtils.findRequiredViewAsType(source, R.id.tv_vip_introduce, "field 'tvVipIntroduce'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FirstVipActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.mVideoView = null;
+        target.tvFreeTrial = null;
+        target.rvVipProductList = null;
+        target.btnCarryON = null;
+        target.tvVipIntroduce = null;
+
+        this.backView.setOnClickListener(null);
+        this.backView = null;
+        this.carryOnView.setOnClickListener(null);
+        this.carryOnView = null;
+    }
+}

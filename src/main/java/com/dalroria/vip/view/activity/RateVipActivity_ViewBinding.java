@@ -1,0 +1,73 @@
+package com.dalroria.vip.view.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.dalroria.vip.R;
+
+import unnamed.DebouncingClickListener;
+import unnamed.ViewBindUtils;
+
+public class RateVipActivity_ViewBinding implements Unbinder {
+  private RateVipActivity target;
+
+  private View ivBackView;
+
+  private View btnCarryOnView;
+
+  public RateVipActivity_ViewBinding(RateVipActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public RateVipActivity_ViewBinding(final RateVipActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewBindUtils.findRequiredView(source, R.id.iv_vip_back, "field 'ivBack' and method 'onViewClick'");
+    target.ivBack = ViewBindUtils.castView(view, R.id.iv_vip_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+    target.mVideoView = ViewBindUtils.findRequiredViewAsType(source, R.id.vv_video, "field 'mVideoView'", VideoView.class);
+    target.tvFreeTrial = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_free_trial, "field 'tvFreeTrial'", TextView.class);
+    target.rvVipProductList = ViewBindUtils.findRequiredViewAsType(source, R.id.list_vip_product, "field 'rvVipProductList'", RecyclerView.class);
+    view = ViewBindUtils.findRequiredView(source, R.id.cl_carry_on, "field 'btnCarryON' and method 'onViewClick'");
+    target.btnCarryON = ViewBindUtils.castView(view, R.id.cl_carry_on, "field 'btnCarryON'", ConstraintLayout.class);
+    btnCarryOnView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    RateVipActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.mVideoView = null;
+    target.tvFreeTrial = null;
+    target.rvVipProductList = null;
+    target.btnCarryON = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnCarryOnView.setOnClickListener(null);
+    btnCarryOnView = null;
+  }
+}

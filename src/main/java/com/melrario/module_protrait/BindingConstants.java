@@ -1,0 +1,15 @@
+package com.melrario.module_protrait;
+
+public class BindingConstants
+{
+	/**
+	 * Set in the static block, so it is not a compile-time constant and callers read it at
+	 * runtime.
+	 */
+	public static final int DEFAULT_ID;
+
+	static
+	{
+		DEFAULT_ID = 0x1;
+	}
+}

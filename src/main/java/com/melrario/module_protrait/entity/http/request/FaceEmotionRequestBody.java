@@ -1,0 +1,7 @@
+package com.melrario.module_protrait.entity.http.request;
+
+/**
+ * Has no fields; getFaceEmotion takes a map of file paths instead.
+ */
+public class FaceEmotionRequestBody {
+}

@@ -1,0 +1,150 @@
+package com.melrario.module_quizs.ui.list.fragment;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.melrario.module_quizs.data.QuizsRepository;
+import com.melrario.module_quizs.data.source.net.response.GetQuizsDataResponseBody;
+import com.melrario.module_quizs.entity.NewDataBean;
+import com.melrario.module_quizs.entity.NewQuestionBean;
+import com.melrario.module_quizs.entity.NewQuizsBean;
+import com.melrario.module_quizs.ui.list.QuizsQuestionListActivity;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+import unnamed.RxUtils;
+import unnamed.SingleLiveEvent;
+import unnamed.ThrowingConsumer;
+
+/**
+ * Shared by all tab fragments of one activity. Each tab's list is kept in the repository under its
+ * tab name.
+ */
+public class TabListViewModel extends BaseViewModel<QuizsRepository> {
+    //成功状态
+    public int successState = 1;
+    //失败状态
+    public int errorState = 2;
+    /**
+     * totalSize is taken from the latest accepted response. loadedCount is the size of the last
+     * list shown, whichever tab it came from.
+     */
+    public int totalSize = 0;
+    public int loadedCount = 0;
+
+
+    public TabListViewModel(Application application) {
+        super(application);
+    }
+
+    public TabListViewModel(Application application, QuizsRepository repository) {
+        super(application, repository);
+    }
+
+    /**
+     * Observers treat null as an empty list.
+     */
+    public void clearData() {
+        newDataLiveData.setValue(null);
+    }
+
+    public MutableLiveData<NewDataBean> newDataLiveData = new MutableLiveData<>();
+
+    public void getDataList(String dateType) {
+        getNewDataLiveData().setValue(model.getListQuestionBeans(dateType));
+    }
+
+    public void getNewData(Context context, String dateType) {
+        getNewDataLiveData().setValue(model.getNewDataBean(context, dateType));
+    }
+
+    public MutableLiveData<NewDataBean> getNewDataLiveData() {
+        return newDataLiveData;
+    }
+
+    public TabListViewModel.LoadEvents loadEvents = new TabListViewModel.LoadEvents();
+
+    public class LoadEvents {
+        public SingleLiveEvent<Integer> statusEvent = new SingleLiveEvent<>();
+    }
+
+
+    public void loadMoreData(Context context, String dateType, int page) {
+
+        // A non-empty cached list for dateType is served directly, and no request is made.
+        if (model.getListQuestionBeans(dateType).getTqs() != null && model.getListQuestionBeans(dateType).getTqs().size() != 0) {
+            getDataList(dateType);
+            loadedCount = model.getListQuestionBeans(dateType).getTqs().size();
+            loadEvents.statusEvent.setValue(successState);
+        } else {
+            //从网络端获取数据
+            model.getNewQuizsBean(context, dateType, page)
+                    .compose(RxUtils.schedulersTransformer())
+                    .doOnSubscribe(this)
+                    .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                        @Override
+                        public void accept(Disposable disposable) throws Exception {
+                        }
+                    })
+                    .subscribe(new ThrowingConsumer<GetQuizsDataResponseBody<NewQuizsBean>>() {
+                        @Override
+                        public void accept(GetQuizsDataResponseBody<NewQuizsBean> newQuizsBeanGetQuizsDataResponseBody) throws Exception {
+                            // Only errorCode 0 is treated as success. Any other code becomes an
+                            // error, and only if dateType is still the selected tab.
+                            if (newQuizsBeanGetQuizsDataResponseBody.getErrorCode() == 0) {
+                                NewDataBean newQuizsBean = newQuizsBeanGetQuizsDataResponseBody.getData().getDataBean();
+                                totalSize = newQuizsBean.getTotalSize();
+                                String tab = newQuizsBean.getTab();
+                                // 只处理当前选中tab的请求结果
+                                if (QuizsQuestionListActivity.mCurTab.equals(dateType)) {
+                                    // Page 0 or 1 replaces the cached list. A later page is
+                                    // appended to the list currently held in LiveData. For
+                                    // example, 20 items plus a 20-item page 2 gives loadedCount
+                                    // 40.
+                                    if (newQuizsBean.getCurrentPage() == 0 || newQuizsBean.getCurrentPage() == 1) {
+                                        // Stored under the response's tab, not under dateType.
+                                        // getDataList(tab) below reads it back under the same key.
+                                        model.setListQuestionBeans(tab, newQuizsBean);
+                                        loadedCount = newQuizsBean.getTqs().size();
+                                    } else if (newQuizsBean.getCurrentPage() > 0) {
+                                        NewDataBean bean = getNewDataLiveData().getValue();
+                                        List<NewQuestionBean> list = bean.getTqs();
+                                        list.addAll(newQuizsBean.getTqs());
+                                        model.setListQuestionBeans(newQuizsBean.getTab(), bean);
+                                        loadedCount = bean.getTqs().size();
+                                    }
+                                    getDataList(tab);
+                                    loadEvents.statusEvent.setValue(successState);
+                                }
+
+                            } else {
+                                //说明请求出错了
+                                if (QuizsQuestionListActivity.mCurTab.equals(dateType)) {
+                                    loadEvents.statusEvent.setValue(errorState);
+                                }
+                            }
+                        }
+                    }, new ThrowingConsumer<Throwable>() {
+                        // A network failure sets the error state only if dateType is still the
+                        // selected tab.
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            //啊，说明网络出错误了
+                            if (QuizsQuestionListActivity.mCurTab.equals(dateType)) {
+                                loadEvents.statusEvent.setValue(errorState);
+                            }
+                        }
+                    });
+        }
+    }
+
+    public void setSelectTqs(NewQuestionBean tqs) {
+        model.setTqs(tqs);
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Interpolator;
+
+import java.util.ArrayList;
+
+public class AnimatorSet2 {
+
+    private long duration = -1;
+    private Interpolator interpolator;
+    private boolean running;
+
+    AnimatorListener listener;
+
+    void resetRunning() {
+        running = false;
+    }
+
+    private final AnimatorListenerAdapter listenerProxy = new AnimatorListenerAdapter() {
+
+        private boolean started = false;
+        private int endCount = 0;
+
+        void reset() {
+            endCount = 0;
+            started = false;
+            AnimatorSet2.this.resetRunning();
+        }
+
+        @Override
+        public void onAnimationEnd(View view) {
+            endCount++;
+            if (endCount == animators.size()) {
+                if (listener != null) {
+                    listener.onAnimationEnd(null);
+                }
+                reset();
+            }
+        }
+
+        @Override
+        public void onAnimationStart(View view) {
+            if (started) {
+                return;
+            }
+            started = true;
+            if (listener != null) {
+                listener.onAnimationStart(null);
+            }
+        }
+    };
+
+    final ArrayList<Animator2> animators = new ArrayList<>();
+
+    public void cancel() {
+        if (running == false) {
+            return;
+        }
+
+        for (Animator2 animator : animators) {
+            animator.cancel();
+        }
+        running = false;
+    }
+
+    public AnimatorSet2 play(Animator2 anim) {
+        if (!running) {
+            animators.add(anim);
+        }
+        return this;
+    }
+
+    /**
+     * 先执行a再执行b
+     */
+    public AnimatorSet2 playSequentially(Animator2 a, Animator2 b) {
+        animators.add(a);
+        b.setStartDelay(a.getDuration());
+        animators.add(b);
+        return this;
+    }
+
+    public AnimatorSet2 setDuration(long durationTime) {
+        if (!running) {
+            duration = durationTime;
+        }
+        return this;
+    }
+
+    public AnimatorSet2 setInterpolator(Interpolator interpolator) {
+        if (!running) {
+            this.interpolator = interpolator;
+        }
+        return this;
+    }
+
+    public AnimatorSet2 setListener(AnimatorListener listener) {
+        if (!running) {
+            this.listener = listener;
+        }
+        return this;
+    }
+
+    public void start() {
+        if (running == true) {
+            return;
+        }
+
+        for (Animator2 animator : animators) {
+            if (duration >= 0) {
+                animator.setDuration(duration);
+            }
+            if (interpolator != null) {
+                animator.setInterpolator(interpolator);
+            }
+            if (listener != null) {
+                animator.setListener(listenerProxy);
+            }
+            animator.start();
+        }
+        running = true;
+    }
+}

@@ -1,0 +1,251 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+
+import com.brimevik.face.filter.camera.ui.capture.CaptureViewModel;
+import com.brimevik.face.filter.camera.ui.customize.CameraSurfaceView;
+import com.brimevik.face.filter.camera.ui.customize.FreeImageView;
+import com.brimevik.face.filter.camera.ui.customize.MainFaceBgView;
+
+/**
+ * Binds CaptureViewModel's three ObservableInt mode fields to view visibility and its seven
+ * commands to click handlers. Dirty bits record which of these need re-applying.
+ */
+public class CaptureViewBinding extends CaptureBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts with every bit set, so nothing counts as clean before the first invalidateAll.
+     */
+    private long dirtyFlags = -1;
+    private final ConstraintLayout rootLayout2;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Views with IDs but no binding expressions go into binding slots 14 to 17. Slot 14 is a
+        // TextView and 15 to 17 are Guidelines, so these indexes must match the casts in the
+        // private constructor.
+        sparseIntArray.put(2131362293, 14);
+        sViewsWithIds.put(2131361995, 15);
+        sViewsWithIds.put(2131361997, 16);
+        sViewsWithIds.put(2131361996, 17);
+    }
+
+    public CaptureViewBinding(DataBindingComponent bindingComponent, View root) {
+        // 18 is the total slot count (indexes 0 to 17) of the array that mapBindings fills.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+
+    private CaptureViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 3 is the number of observable fields tracked, local ids 0 to 2. The cast order must
+        // follow the super constructor's parameter order.
+        super(bindingComponent, root, 3, (MainFaceBgView) bindings[3], (ConstraintLayout) bindings[9], (Guideline) bindings[15], (Guideline) bindings[17], (Guideline) bindings[16], (ImageView) bindings[10], (ImageView) bindings[5], (ImageView) bindings[13], (FreeImageView) bindings[1], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[4], (ImageView) bindings[11], (ImageView) bindings[12], (CameraSurfaceView) bindings[2], (TextView) bindings[14], (TextView) bindings[8]);
+        // Tags were only needed by mapBindings to locate views, so they are cleared once the views
+        // are held.
+        this.faceBgView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.albumButton.setTag(null);
+        this.retakeButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.freeImageView.setTag(null);
+        this.rotateButton.setTag(null);
+        this.progressImage.setTag(null);
+        this.settingButton.setTag(null);
+        this.takePhotoButton.setTag(null);
+        this.switchCameraButton.setTag(null);
+        this.rootLayout2 = (ConstraintLayout) bindings[0];
+        this.rootLayout2.setTag(null);
+        this.cameraSurfaceView.setTag(null);
+        this.progressText.setTag(null);
+        setRootTag(root);
+        // Marks everything dirty so the first executeBindings applies every value.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 16 means invalidate all. Every mask in executeBindings includes it (25 = 16|8|1,
+            // 26 = 16|8|2, 28 = 16|8|4, 24 = 16|8), so every branch runs.
+            this.dirtyFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // These ids match updateRegistration: 0 is confirmPictureMode, 1 is captureMode, 2 is
+        // editMode. Any other id returns false.
+        if (localFieldId == 0) {
+            return onChangeViewModelConfirmPictureMode((ObservableInt) object, fieldId);
+        }
+        if (localFieldId == 1) {
+            return onChangeViewModelCaptureMode((ObservableInt) object, fieldId);
+        }
+        if (localFieldId != 2) {
+            return false;
+        }
+        return onChangeViewModelEditMode((ObservableInt) object, fieldId);
+    }
+
+    private boolean onChangeViewModelConfirmPictureMode(ObservableInt ViewModelConfirmPictureMode, int fieldId) {
+        // Only fieldId 0, a whole-value change, marks the bit. Returning false tells the caller
+        // that no rebind is needed.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelCaptureMode(ObservableInt ViewModelCaptureMode, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelEditMode(ObservableInt ViewModelEditMode, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Only variable id 1 is accepted and passed to setViewModel.
+        if (1 != variableId) {
+            return false;
+        }
+        setViewModel((CaptureViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(CaptureViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            // Bit 8 forces every mode field and command to be re-read from the new view model.
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Dirty bits: 1, 2, 4 = observed mode fields, 8 = view model, 16 = invalidate all
+        long dirtyFlags2;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock, so a change that arrives during binding
+            // sets fresh bits for another pass instead of being lost.
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CaptureViewModel ViewModel = this.viewModel;
+        BindingCommand ViewModelSettingCommand = null;
+        BindingCommand ViewModelConfirmCommand = null;
+        BindingCommand ViewModelAlbumCommand = null;
+        BindingCommand ViewModelRotateCommand = null;
+        BindingCommand ViewModelRetakeCommand = null;
+        BindingCommand ViewModelSwitchCameraCommand = null;
+        BindingCommand ViewModelTakePhotoCommand = null;
+        int ViewModelConfirmPictureModeGet = 0;
+        int ViewModelCaptureModeGet = 0;
+        int ViewModelEditModeGet = 0;
+        if ((31 & dirtyFlags2) != 0) {
+            // Commands are read only on invalidate-all or a new view model, since they are not
+            // observed. With a null view model they stay null and are still passed to the click
+            // adapter.
+            if ((24 & dirtyFlags2) != 0 && ViewModel != null) {
+                ViewModelSettingCommand = ViewModel.settingCommand;
+                ViewModelConfirmCommand = ViewModel.confirmCommand;
+                ViewModelAlbumCommand = ViewModel.albumCommand;
+                ViewModelRotateCommand = ViewModel.rotateCommand;
+                ViewModelRetakeCommand = ViewModel.retakeCommand;
+                ViewModelSwitchCameraCommand = ViewModel.switchCameraCommand;
+                ViewModelTakePhotoCommand = ViewModel.takePhotoCommand;
+            }
+            if ((dirtyFlags2 & 25) != 0) {
+                // Registration also runs with null so the listener on the previous view model's
+                // field is dropped. A null field leaves 0, which setVisibility treats as
+                // View.VISIBLE.
+                ObservableInt ViewModelConfirmPictureMode = ViewModel != null ? ViewModel.confirmPictureMode : null;
+                updateRegistration(0, ViewModelConfirmPictureMode);
+                if (ViewModelConfirmPictureMode != null) {
+                    ViewModelConfirmPictureModeGet = ViewModelConfirmPictureMode.get();
+                }
+            }
+            if ((dirtyFlags2 & 26) != 0) {
+                ObservableInt ViewModelCaptureMode = ViewModel != null ? ViewModel.captureMode : null;
+                updateRegistration(1, ViewModelCaptureMode);
+                if (ViewModelCaptureMode != null) {
+                    ViewModelCaptureModeGet = ViewModelCaptureMode.get();
+                }
+            }
+            if ((28 & dirtyFlags2) != 0) {
+                ObservableInt ViewModelEditMode = ViewModel != null ? ViewModel.editMode : null;
+                updateRegistration(2, ViewModelEditMode);
+                if (ViewModelEditMode != null) {
+                    ViewModelEditModeGet = ViewModelEditMode.get();
+                }
+            }
+        }
+        if ((dirtyFlags2 & 25) != 0) {
+            // The ObservableInt values are used directly as visibility constants, so the view
+            // model must hold View.VISIBLE, INVISIBLE or GONE.
+            this.faceBgView.setVisibility(ViewModelConfirmPictureModeGet);
+            this.progressImage.setVisibility(ViewModelConfirmPictureModeGet);
+            this.progressText.setVisibility(ViewModelConfirmPictureModeGet);
+        }
+        if ((dirtyFlags2 & 26) != 0) {
+            this.rootLayout.setVisibility(ViewModelCaptureModeGet);
+            this.settingButton.setVisibility(ViewModelCaptureModeGet);
+            this.cameraSurfaceView.setVisibility(ViewModelCaptureModeGet);
+        }
+        if ((dirtyFlags2 & 24) != 0) {
+            BindingAdapters2.onClickCommand(this.albumButton, ViewModelAlbumCommand, false);
+            BindingAdapters2.onClickCommand(this.retakeButton, ViewModelRetakeCommand, false);
+            BindingAdapters2.onClickCommand(this.confirmButton, ViewModelConfirmCommand, false);
+            BindingAdapters2.onClickCommand(this.rotateButton, ViewModelRotateCommand, false);
+            BindingAdapters2.onClickCommand(this.settingButton, ViewModelSettingCommand, false);
+            BindingAdapters2.onClickCommand(this.takePhotoButton, ViewModelTakePhotoCommand, false);
+            BindingAdapters2.onClickCommand(this.switchCameraButton, ViewModelSwitchCameraCommand, false);
+        }
+        if ((dirtyFlags2 & 28) != 0) {
+            this.retakeButton.setVisibility(ViewModelEditModeGet);
+            this.confirmButton.setVisibility(ViewModelEditModeGet);
+            this.freeImageView.setVisibility(ViewModelEditModeGet);
+            this.rotateButton.setVisibility(ViewModelEditModeGet);
+        }
+    }
+}

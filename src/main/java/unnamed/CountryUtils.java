@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+/**
+ * 优先获取sim国家，没有则使用本地国家；getSimCountry在取不到时通过网络请求国家。
+ */
+
+public class CountryUtils {
+    public static String getCountry(Context context) {
+         return TextUtils.isEmpty(getSimCountryInner(context)) ? PhoneUtils.getLocalCountry(context) : getSimCountryInner(context);
+    }
+
+    public static CountryInfo getCountryBean(Context context) {
+        String simCountry = getSimCountryInner(context);
+        return TextUtils.isEmpty(simCountry) ? new CountryInfo(false, PhoneUtils.getLocalCountry(context)) : new CountryInfo(true, simCountry);
+    }
+
+    public static String getCountryNoLocal(Context context) {
+        return getSimCountryInner(context);
+    }
+
+    private static String getSimCountryInner(Context context) {
+        String country = CountryPrefs.getInstance(context).getSpCountry();
+
+        if (!TextUtils.isEmpty(country)) {
+            Logger.d("already confirm sim country:" + country);
+            return country;
+        }
+
+        if (PhoneUtils.hasSimCard(context)) {
+            country = PhoneUtils.getSIMCountry(context);
+            Logger.d("get sim country:" + country);
+        }
+
+        if (TextUtils.isEmpty(country)) {
+            return "";
+        }
+        Logger.d("commit sim country:" + country);
+        CountryPrefs.getInstance(context).savaCountry(country);
+        return country;
+    }
+
+
+    public static void setDebug(boolean isDebug) {
+        CountryRequester.setDEBUG(isDebug);
+    }
+
+
+    public static String getSimCountry(Context mContext) {
+        String country = CountryPrefs.getInstance(mContext).getSpCountry();
+        if (!TextUtils.isEmpty(country)) {
+            Logger.d("already confirm sim country:" + country);
+            return country;
+        }
+        if (PhoneUtils.hasSimCard(mContext)) {
+            country = PhoneUtils.getSIMCountry(mContext);
+            Logger.d("get sim country:" + country);
+        }
+        if (TextUtils.isEmpty(country)) {
+            CountryRequester.requestCn(mContext);
+
+            return "AA";
+        }else {
+            Logger.d("commit sim country:" + country);
+            CountryPrefs.getInstance(mContext).savaCountry(country);
+            return country;
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.gardetra.buychannel.bean.UserTypeInfo;
+
+public class FbAutoUserType extends BaseUserTypeInfo {
+
+    public FbAutoUserType(ChannelConfig channelConfig) {
+        super(channelConfig);
+    }
+
+    @Override
+    public UserTypeInfo.SecondUserType getSecondUserType() {
+        return UserTypeInfo.SecondUserType.FB_AUTO;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Environment;
+
+public class ImagePaths {
+    /**
+     * 原始图像
+     */
+    public static final String baseImagePath = Environment.getExternalStorageDirectory()
+            + "/Protrait/Base/base.jpg";
+
+    static {
+        // 缩略图
+        String thumbImagePath = Environment.getExternalStorageDirectory()
+                + "/Protrait/Base/thumb.jpg";
+        String scapImagePath = Environment.getExternalStorageDirectory()
+                + "/Protrait/Base/scap.png";
+    }
+}

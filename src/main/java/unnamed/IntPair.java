@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Immutable pair of ints; without equals or hashCode overrides, instances compare by identity.
+ */
+public class IntPair {
+
+  public final int first;
+  public final int second;
+
+  public IntPair(int first, int second) {
+    this.first = first;
+    this.second = second;
+  }
+}

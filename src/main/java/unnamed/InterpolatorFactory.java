@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.graphics.Path;
+import android.os.Build;
+import android.view.animation.Interpolator;
+import android.view.animation.PathInterpolator;
+
+public final class InterpolatorFactory {
+    private InterpolatorFactory() {
+    }
+
+    /**
+     * API 21+ uses the framework PathInterpolator. Older devices get PathInterpolator2 with the
+     * same arguments, so callers need no version check.
+     */
+    public static Interpolator create(Path path) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            return new PathInterpolator(path);
+        }
+        return new PathInterpolator2(path);
+    }
+
+    public static Interpolator create(float controlX, float controlY) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            return new PathInterpolator(controlX, controlY);
+        }
+        return new PathInterpolator2(controlX, controlY);
+    }
+
+    public static Interpolator create(float controlX1, float controlY1, float controlX2, float controlY2) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            return new PathInterpolator(controlX1, controlY1, controlX2, controlY2);
+        }
+        return new PathInterpolator2(controlX1, controlY1, controlX2, controlY2);
+    }
+}

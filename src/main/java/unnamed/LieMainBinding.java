@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.ag.module_liedetector.ModuleConstants;
+import com.ag.module_liedetector.R$id;
+import com.ag.module_liedetector.ui.main.MainViewModel;
+
+public class LieMainBinding extends LieActivityMainBinding {
+	private static final ViewDataBinding.j sIncludes = null;
+	/**
+	 * Gives each view id its index in the bindings array. Indexes 0–2 are read by the private
+	 * constructor for the root and the two tagged views.
+	 */
+	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+	/**
+	 * Starts with all bits set, so the first rebind treats everything as dirty.
+	 */
+	private long mDirtyFlags = -1L;
+	private final ConstraintLayout mRootView;
+
+	static {
+		LieMainBinding.sViewsWithIds.put(R$id.lie_main_toolbar, 3);
+		LieMainBinding.sViewsWithIds.put(R$id.tv_title, 4);
+		LieMainBinding.sViewsWithIds.put(R$id.lie_main_content, 5);
+		LieMainBinding.sViewsWithIds.put(R$id.lie_textview, 6);
+		LieMainBinding.sViewsWithIds.put(R$id.iv_content1, 7);
+		LieMainBinding.sViewsWithIds.put(R$id.iv_content2, 8);
+		LieMainBinding.sViewsWithIds.put(R$id.iv_content3, 9);
+		LieMainBinding.sViewsWithIds.put(R$id.tv_content2, 10);
+		LieMainBinding.sViewsWithIds.put(R$id.tv_hint, 11);
+	}
+
+	public LieMainBinding(androidx.databinding.f component, View view) {
+		this(component, view, ViewDataBinding.a(component, view, 12, LieMainBinding.sIncludes, LieMainBinding.sViewsWithIds));
+	}
+
+	protected void a() {
+		long mDirtyFlags;
+		// Take and clear the flags under the lock, so a change that arrives during the rebind sets
+		// bits again and is picked up on the next pass.
+		synchronized (this) {
+			mDirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+
+		MainViewModel mainViewModel = viewModel;
+		ClickCommand detectorCommand = null;
+		// Bit 1 comes from setViewModel and bit 2 from invalidateAll; either one rebinds both
+		// click commands. A null view model binds null commands.
+		long viewModelDirty = mDirtyFlags & 3L;
+		ClickCommand closeCommand = viewModelDirty != 0L && mainViewModel != null ? mainViewModel.closeCommand : null;
+		if(viewModelDirty != 0L && mainViewModel != null) {
+			detectorCommand = mainViewModel.detectorCommand;
+		}
+
+		if(viewModelDirty != 0L) {
+			BindingAdapters.onClickCommand(imageView, closeCommand, false);
+			BindingAdapters.onClickCommand(rootLayout, detectorCommand, false);
+		}
+	}
+
+	public boolean hasPendingBindings() {
+		boolean pending = false;
+		synchronized (this) {
+			if(this.mDirtyFlags != 0L) {
+				pending = true;
+			}
+
+			return pending;
+		}
+	}
+
+	public void invalidateAll() {
+		synchronized (this) {
+			// This assigns rather than ORs; bit 2 alone is enough because the rebind mask covers
+			// it.
+			this.mDirtyFlags = 2L;
+		}
+
+		this.b();
+	}
+
+	public boolean setVariable(int variableId, Object value) {
+		boolean handled = true;
+		// Only this variable id is handled, and any other id returns false. A value that is not a
+		// MainViewModel throws ClassCastException.
+		if(ModuleConstants.DEFAULT_ID == variableId) {
+			this.setViewModel(((MainViewModel)value));
+		} else {
+			handled = false;
+		}
+
+		return handled;
+	}
+
+	public void setViewModel(MainViewModel model) {
+		this.viewModel = model;
+		synchronized (this) {
+			this.mDirtyFlags |= 1;
+		}
+
+		this.notifyPropertyChanged(ModuleConstants.DEFAULT_ID);
+		super.b();
+	}
+
+	private LieMainBinding(androidx.databinding.f component, View view, Object[] bindings) {
+		super(component, view, 0, AppCompatImageView.class.cast(bindings[1]), ImageView.class.cast(bindings[7]), ImageView.class.cast(bindings[8]), ImageView.class.cast(bindings[9]), ConstraintLayout.class.cast(bindings[5]), LinearLayout.class.cast(bindings[3]), RelativeLayout.class.cast(bindings[2]), TextView.class.cast(bindings[6]), TextView.class.cast(bindings[10]), TextView.class.cast(bindings[11]), AppCompatTextView.class.cast(bindings[4]));
+		// The tags on the bound views are cleared once the bindings array has been built.
+		this.imageView.setTag(null);
+		this.rootLayout.setTag(null);
+		this.mRootView = ConstraintLayout.class.cast(bindings[0]);
+		this.mRootView.setTag(null);
+		this.a(view);
+		this.invalidateAll();
+	}
+
+	protected boolean a(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class ReflectTypefaceHelper extends BaseTypefaceHelper {
+    @Override
+    protected Typeface createFromFamiliesWithDefault(Object object) {
+        try {
+            Object ta = Array.newInstance(fontFamilyClass, 1);
+            Array.set(ta, 0, object);
+            return (Typeface) createFromFamiliesWithDefaultMethod.invoke(null, ta,
+                    "sans-serif", -1, -1);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    protected Method getCreateFromFamiliesMethod(Class familyClass) throws NoSuchMethodException {
+        Method createFromFamiliesWithDefaultMethod = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault",
+                Array.newInstance(familyClass, 1).getClass(), String.class, int.class, int.class);
+        createFromFamiliesWithDefaultMethod.setAccessible(true);
+        return createFromFamiliesWithDefaultMethod;
+    }
+}

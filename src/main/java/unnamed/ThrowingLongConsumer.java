@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingLongConsumer {
+    void accept(long v)throws Exception;
+}
