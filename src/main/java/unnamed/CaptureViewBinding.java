@@ -233,13 +233,13 @@ public class CaptureViewBinding extends CaptureBinding {
             this.cameraSurfaceView.setVisibility(ViewModelCaptureModeGet);
         }
         if ((dirtyFlags2 & 24) != 0) {
-            BindingAdapters2.onClickCommand(this.albumButton, ViewModelAlbumCommand, false);
-            BindingAdapters2.onClickCommand(this.retakeButton, ViewModelRetakeCommand, false);
-            BindingAdapters2.onClickCommand(this.confirmButton, ViewModelConfirmCommand, false);
-            BindingAdapters2.onClickCommand(this.rotateButton, ViewModelRotateCommand, false);
-            BindingAdapters2.onClickCommand(this.settingButton, ViewModelSettingCommand, false);
-            BindingAdapters2.onClickCommand(this.takePhotoButton, ViewModelTakePhotoCommand, false);
-            BindingAdapters2.onClickCommand(this.switchCameraButton, ViewModelSwitchCameraCommand, false);
+            ViewAdapter.onClickCommand(this.albumButton, ViewModelAlbumCommand, false);
+            ViewAdapter.onClickCommand(this.retakeButton, ViewModelRetakeCommand, false);
+            ViewAdapter.onClickCommand(this.confirmButton, ViewModelConfirmCommand, false);
+            ViewAdapter.onClickCommand(this.rotateButton, ViewModelRotateCommand, false);
+            ViewAdapter.onClickCommand(this.settingButton, ViewModelSettingCommand, false);
+            ViewAdapter.onClickCommand(this.takePhotoButton, ViewModelTakePhotoCommand, false);
+            ViewAdapter.onClickCommand(this.switchCameraButton, ViewModelSwitchCameraCommand, false);
         }
         if ((dirtyFlags2 & 28) != 0) {
             this.retakeButton.setVisibility(ViewModelEditModeGet);

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ag.module_liedetector.ModuleConstants;
-import com.ag.module_liedetector.R$id;
+import com.ag.module_liedetector.R;
 import com.ag.module_liedetector.ui.customize.HeartBeatView;
 import com.ag.module_liedetector.ui.customize.PulsatorOvalLayout;
 import com.ag.module_liedetector.ui.detector.DetectorViewModel;
@@ -54,15 +54,15 @@ public class DetectorFragmentBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ClickCommand closeCommand = null;
-        DetectorViewModel viewModel = this.mViewModel;
+        BindingCommand closeCommand = null;
+        DetectorViewModel viewModel = this.viewModel;
         // Mask 0x3 covers bit 1 (view model set) and bit 2 (invalidateAll). A null view model
         // passes a null command.
         if (((dirtyFlags & 0x3) != 0L) && (viewModel != null)) {
             closeCommand = viewModel.closeCommand;
         }
         if ((dirtyFlags & 0x3) != 0L) {
-            BindingAdapters.onClickCommand(this.ivPulse, closeCommand, false);
+            ViewAdapter.onClickCommand(this.ivPulse, closeCommand, false);
         }
         return;
     }
@@ -108,7 +108,7 @@ public class DetectorFragmentBinding
     public void setViewModel(DetectorViewModel viewModel) {
         // The field is assigned before the dirty bit is set, so the next executeBindings reads the
         // new model.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -121,16 +121,16 @@ public class DetectorFragmentBinding
         // unique and below 13.
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_IDS = viewIds;
-        viewIds.put(R$id.lie_detector_toolbar, 2);
-        VIEW_IDS.put(R$id.tv_title, 3);
-        VIEW_IDS.put(R$id.monitor_layout, 4);
-        VIEW_IDS.put(R$id.heart_beat_view, 5);
-        VIEW_IDS.put(R$id.monitor_text, 6);
-        VIEW_IDS.put(R$id.lie_imageview, 7);
-        VIEW_IDS.put(R$id.lie_imageview2, 8);
-        VIEW_IDS.put(R$id.lie_imageview3, 9);
-        VIEW_IDS.put(R$id.fingerprint_layout, 10);
-        VIEW_IDS.put(R$id.pulsator_layout, 11);
-        VIEW_IDS.put(R$id.fingerprint, 12);
+        viewIds.put(R.id.lie_detector_toolbar, 2);
+        VIEW_IDS.put(R.id.tv_title, 3);
+        VIEW_IDS.put(R.id.monitor_layout, 4);
+        VIEW_IDS.put(R.id.heart_beat_view, 5);
+        VIEW_IDS.put(R.id.monitor_text, 6);
+        VIEW_IDS.put(R.id.lie_imageview, 7);
+        VIEW_IDS.put(R.id.lie_imageview2, 8);
+        VIEW_IDS.put(R.id.lie_imageview3, 9);
+        VIEW_IDS.put(R.id.fingerprint_layout, 10);
+        VIEW_IDS.put(R.id.pulsator_layout, 11);
+        VIEW_IDS.put(R.id.fingerprint, 12);
     }
 }

@@ -186,8 +186,8 @@ public class FcmRecBinding2 extends FcmRecBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // With a null viewModel both commands are null here.
-            BindingAdapters2.onClickCommand(this.buttonCloseView, viewModelCloseOnClickCommand, false);
-            BindingAdapters2.onClickCommand(this.buttonConfirmView, viewModelConfirmOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.buttonCloseView, viewModelCloseOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.buttonConfirmView, viewModelConfirmOnClickCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

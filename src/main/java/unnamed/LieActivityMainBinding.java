@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ag.module_liedetector.R$layout;
+import com.ag.module_liedetector.R;
 import com.ag.module_liedetector.ui.main.MainViewModel;
 
 /**
@@ -39,14 +39,14 @@ public abstract class LieActivityMainBinding extends ViewDataBinding {
     @Deprecated
     public static LieActivityMainBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R$layout.lie_activity_main, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.lie_activity_main, root, attachToRoot, component);
     }
 
     @Deprecated
     public static LieActivityMainBinding inflate(LayoutInflater inflater, Object component) {
         // Null root and attachToRoot false, so the caller must attach the returned root view
         // itself.
-        return ViewDataBinding.inflateInternal(inflater, R$layout.lie_activity_main, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.lie_activity_main, null, false, component);
     }
 
     public static LieActivityMainBinding bind(View view) {
@@ -57,7 +57,7 @@ public abstract class LieActivityMainBinding extends ViewDataBinding {
     @Deprecated
     public static LieActivityMainBinding bind(View view, Object component) {
         // The view must have been inflated from lie_activity_main, or the binding cannot match it.
-        return ViewDataBinding.bind(component, view, R$layout.lie_activity_main);
+        return (LieActivityMainBinding) ViewDataBinding.bind(component, view, R.layout.lie_activity_main);
     }
 
     public static LieActivityMainBinding inflate(LayoutInflater inflater, ViewGroup root,

@@ -10,14 +10,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ag.module_liedetector.ModuleConstants;
-import com.ag.module_liedetector.R$id;
+import com.ag.module_liedetector.R;
 import com.ag.module_liedetector.ui.main.MainViewModel;
 
 public class LieMainBinding extends LieActivityMainBinding {
-	private static final ViewDataBinding.j sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	/**
 	 * Gives each view id its index in the bindings array. Indexes 0–2 are read by the private
 	 * constructor for the root and the two tagged views.
@@ -30,22 +31,22 @@ public class LieMainBinding extends LieActivityMainBinding {
 	private final ConstraintLayout mRootView;
 
 	static {
-		LieMainBinding.sViewsWithIds.put(R$id.lie_main_toolbar, 3);
-		LieMainBinding.sViewsWithIds.put(R$id.tv_title, 4);
-		LieMainBinding.sViewsWithIds.put(R$id.lie_main_content, 5);
-		LieMainBinding.sViewsWithIds.put(R$id.lie_textview, 6);
-		LieMainBinding.sViewsWithIds.put(R$id.iv_content1, 7);
-		LieMainBinding.sViewsWithIds.put(R$id.iv_content2, 8);
-		LieMainBinding.sViewsWithIds.put(R$id.iv_content3, 9);
-		LieMainBinding.sViewsWithIds.put(R$id.tv_content2, 10);
-		LieMainBinding.sViewsWithIds.put(R$id.tv_hint, 11);
+		LieMainBinding.sViewsWithIds.put(R.id.lie_main_toolbar, 3);
+		LieMainBinding.sViewsWithIds.put(R.id.tv_title, 4);
+		LieMainBinding.sViewsWithIds.put(R.id.lie_main_content, 5);
+		LieMainBinding.sViewsWithIds.put(R.id.lie_textview, 6);
+		LieMainBinding.sViewsWithIds.put(R.id.iv_content1, 7);
+		LieMainBinding.sViewsWithIds.put(R.id.iv_content2, 8);
+		LieMainBinding.sViewsWithIds.put(R.id.iv_content3, 9);
+		LieMainBinding.sViewsWithIds.put(R.id.tv_content2, 10);
+		LieMainBinding.sViewsWithIds.put(R.id.tv_hint, 11);
 	}
 
-	public LieMainBinding(androidx.databinding.f component, View view) {
-		this(component, view, ViewDataBinding.a(component, view, 12, LieMainBinding.sIncludes, LieMainBinding.sViewsWithIds));
+	public LieMainBinding(DataBindingComponent component, View view) {
+		this(component, view, ViewDataBinding.mapBindings(component, view, 12, LieMainBinding.sIncludes, LieMainBinding.sViewsWithIds));
 	}
 
-	protected void a() {
+	protected void executeBindings() {
 		long mDirtyFlags;
 		// Take and clear the flags under the lock, so a change that arrives during the rebind sets
 		// bits again and is picked up on the next pass.
@@ -55,18 +56,18 @@ public class LieMainBinding extends LieActivityMainBinding {
 		}
 
 		MainViewModel mainViewModel = viewModel;
-		ClickCommand detectorCommand = null;
+		BindingCommand detectorCommand = null;
 		// Bit 1 comes from setViewModel and bit 2 from invalidateAll; either one rebinds both
 		// click commands. A null view model binds null commands.
 		long viewModelDirty = mDirtyFlags & 3L;
-		ClickCommand closeCommand = viewModelDirty != 0L && mainViewModel != null ? mainViewModel.closeCommand : null;
+		BindingCommand closeCommand = viewModelDirty != 0L && mainViewModel != null ? mainViewModel.closeCommand : null;
 		if(viewModelDirty != 0L && mainViewModel != null) {
 			detectorCommand = mainViewModel.detectorCommand;
 		}
 
 		if(viewModelDirty != 0L) {
-			BindingAdapters.onClickCommand(imageView, closeCommand, false);
-			BindingAdapters.onClickCommand(rootLayout, detectorCommand, false);
+			ViewAdapter.onClickCommand(imageView, closeCommand, false);
+			ViewAdapter.onClickCommand(rootLayout, detectorCommand, false);
 		}
 	}
 
@@ -88,7 +89,7 @@ public class LieMainBinding extends LieActivityMainBinding {
 			this.mDirtyFlags = 2L;
 		}
 
-		this.b();
+		this.requestRebind();
 	}
 
 	public boolean setVariable(int variableId, Object value) {
@@ -111,21 +112,21 @@ public class LieMainBinding extends LieActivityMainBinding {
 		}
 
 		this.notifyPropertyChanged(ModuleConstants.DEFAULT_ID);
-		super.b();
+		super.requestRebind();
 	}
 
-	private LieMainBinding(androidx.databinding.f component, View view, Object[] bindings) {
+	private LieMainBinding(DataBindingComponent component, View view, Object[] bindings) {
 		super(component, view, 0, AppCompatImageView.class.cast(bindings[1]), ImageView.class.cast(bindings[7]), ImageView.class.cast(bindings[8]), ImageView.class.cast(bindings[9]), ConstraintLayout.class.cast(bindings[5]), LinearLayout.class.cast(bindings[3]), RelativeLayout.class.cast(bindings[2]), TextView.class.cast(bindings[6]), TextView.class.cast(bindings[10]), TextView.class.cast(bindings[11]), AppCompatTextView.class.cast(bindings[4]));
 		// The tags on the bound views are cleared once the bindings array has been built.
 		this.imageView.setTag(null);
 		this.rootLayout.setTag(null);
 		this.mRootView = ConstraintLayout.class.cast(bindings[0]);
 		this.mRootView.setTag(null);
-		this.a(view);
+		this.setRootTag(view);
 		this.invalidateAll();
 	}
 
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

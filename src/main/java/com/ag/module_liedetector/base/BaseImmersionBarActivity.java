@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.aube.mvvm.base.BaseActivity;
-import com.aube.mvvm.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseActivity;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import com.gyf.immersionbar.ImmersionBar;
 
 public abstract class BaseImmersionBarActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivity<V, VM> {

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.aube.mvvm.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import unnamed.BindingAction;
-import unnamed.ClickCommand;
+import unnamed.Action;
+import unnamed.BindingCommand;
 
 public class DetectorViewModel extends BaseViewModel {
     /**
@@ -19,7 +19,7 @@ public class DetectorViewModel extends BaseViewModel {
         super(application);
     }
 
-    public ClickCommand closeCommand = new ClickCommand(new BindingAction() {
+    public BindingCommand closeCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
             finish();

@@ -5,24 +5,24 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.ag.module_liedetector.ui.detector.DetectorActivity;
-import com.aube.mvvm.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import unnamed.BindingAction;
-import unnamed.ClickCommand;
+import unnamed.Action;
+import unnamed.BindingCommand;
 
 public class MainViewModel extends BaseViewModel {
     public MainViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public ClickCommand closeCommand = new ClickCommand(new BindingAction() {
+    public BindingCommand closeCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
             finish();
         }
     });
 
-    public ClickCommand detectorCommand = new ClickCommand(new BindingAction() {
+    public BindingCommand detectorCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
             startActivity(DetectorActivity.class);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Names the route path of a screen.
+ */
+public @interface Route {
+    String path();
+}
