@@ -143,6 +143,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** The included layouts of a binding; no layout of this project includes another. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
     }
 }
