@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.gardetra.buychannel.bean.UserTypeInfo$UserType;
+import com.gardetra.buychannel.bean.UserTypeInfo;
 
 /**
  * 买量渠道：以AppsFlyer归因数据中的campaign id作为AbChannel
@@ -16,7 +16,7 @@ public abstract class BuyChannel extends AppsFlyerChannelBase {
     }
 
     @Override
-    public UserTypeInfo$UserType getUserType() {
-        return UserTypeInfo$UserType.userbuy;
+    public UserTypeInfo.UserType getUserType() {
+        return UserTypeInfo.UserType.userbuy;
     }
 }

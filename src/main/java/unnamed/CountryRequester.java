@@ -35,7 +35,7 @@ public class CountryRequester {
             return;
         }
         final String url = getUrlBase() + path;
-        Logger3.i("CountryNet request url:" + url);
+        Logger2.i("CountryNet request url:" + url);
         String body = null;
         if (data != null) {
             try {
@@ -47,15 +47,15 @@ public class CountryRequester {
         if (body == null) {
             body = "";
         }
-        Logger3.i("CountryNet request body:" + body);
+        Logger2.i("CountryNet request body:" + body);
         body = signBody(body);
         final String fbody = body;
         HttpUtil.asyncPOST(url, fbody, new HashMap<String, String>(), new HttpUtil.RequestCallback() {
             public void onRequestFinish(Response response, Exception error) {
                 if (error != null) {
                     try {
-                        Logger3.e("CountryNet onRequestFinish: " + error.toString());
-                        Logger3.e("CountryNet request body: " + fbody);
+                        Logger2.e("CountryNet onRequestFinish: " + error.toString());
+                        Logger2.e("CountryNet request body: " + fbody);
                     } catch (Exception e) {
                     }
                     if (callback != null) {
@@ -69,7 +69,7 @@ public class CountryRequester {
                     try {
                         resp = responseBody.string();
                         if (!TextUtils.isEmpty(resp)) {
-                            resp = AesCipher.decrypt(resp, "XOR_KEY_PLACEHOLDER");
+                            resp = XorCipher.decrypt(resp, "XOR_KEY_PLACEHOLDER");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -91,13 +91,13 @@ public class CountryRequester {
                     }
                 }
                 if (!success) {
-                    Logger3.e("CountryNet onRequestFinish: " + resp);
+                    Logger2.e("CountryNet onRequestFinish: " + resp);
                 }
 
                 if (callback != null) {
                     callback.onRequestFinish(response, resp, null);
                 } else {
-                    Logger3.i("onRequestFinish: " + resp);
+                    Logger2.i("onRequestFinish: " + resp);
                 }
             }
         });
@@ -107,10 +107,10 @@ public class CountryRequester {
         //请求频率 60s
         long nowTime = System.currentTimeMillis();
         if (nowTime - lastRequestTime < 60 * 1000) {
-            Logger3.d("requestCn too fequence");
+            Logger2.d("requestCn too fequence");
             return;
         }
-        if (!CountryPrefs.getInstance(context).hasReqCn()) {
+        if (!CountryPrefs2.getInstance(context).hasReqCn()) {
             JSONObject requestBody = new JSONObject();
             try {
                 String uid = DeviceInfo.getAndroidId(context);
@@ -122,12 +122,12 @@ public class CountryRequester {
                 request("/common/getCountry", requestBody, new HttpUtil.ResultCallback<String>() {
                     @Override
                     public void onRequestFinish(Response response, String responseBody, Exception error) {
-                        Logger3.i("CountryNet response body:" + responseBody);
+                        Logger2.i("CountryNet response body:" + responseBody);
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody);
                             String country = jsonObject.getString("country");
-                            CountryPrefs.getInstance(context).savaCountry(country);
-                            CountryPrefs.getInstance(context).savaHasReqCn(true);
+                            CountryPrefs2.getInstance(context).savaCountry(country);
+                            CountryPrefs2.getInstance(context).savaHasReqCn(true);
                         } catch (Throwable ex) {
                             ex.printStackTrace();
                         }
@@ -152,7 +152,7 @@ public class CountryRequester {
 
     public static String signBody(String body) {
         if (body == null) body = "";
-        return AesCipher.encrypt(body, "XOR_KEY_PLACEHOLDER");
+        return XorCipher.encrypt(body, "XOR_KEY_PLACEHOLDER");
     }
 
 }

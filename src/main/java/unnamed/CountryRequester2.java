@@ -11,7 +11,6 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import com.ab.libstatic.util.AppUtil;
 import com.ab.libstatic.util.DeviceInfo;
 
 public class CountryRequester2 {
@@ -23,6 +22,7 @@ public class CountryRequester2 {
 	 * The debug flag picks the staging host; otherwise the production host is used.
 	 */
 	public static String getUrlBase() {
+		if (AppConfig.serverBase != null) return AppConfig.serverBase;
 		String mHostT = "https://staging.service.example/outer-ad-control";
 		String mHostR = "https://service.example";
 
@@ -36,10 +36,10 @@ public class CountryRequester2 {
 	public static String signBody(String body) {
 		// A null body is encrypted as an empty string.
 		body = body == null ? "" : body;
-		return CryptoUtil.encrypt(body, "YOUR_CRYPTO_KEY");
+		return XorCipher.encrypt(body, "YOUR_CRYPTO_KEY");
 	}
 
-	private static void request(String url, Object body,
+	public static void request(String url, Object body,
 			HttpClientHelper.ResultCallback<String> callback) {
 
 		// An empty path returns without calling the callback.
@@ -89,7 +89,7 @@ public class CountryRequester2 {
 										str = body.string();
 										// the response is encrypted with the same key as the request
 										if (!TextUtils.isEmpty(str)) {
-											str = CryptoUtil.decrypt(str, "YOUR_CRYPTO_KEY");
+											str = XorCipher.decrypt(str, "YOUR_CRYPTO_KEY");
 										}
 									} catch (IOException e) {
 										e.printStackTrace();
@@ -142,7 +142,7 @@ public class CountryRequester2 {
 			String androidId = DeviceInfo.getAndroidId(context);
 
 			json.put("packageName", context.getPackageName());
-			json.put("versionCode", AppUtil.getAppVersionCode(context, context.getPackageName()));
+			json.put("versionCode", AppUtils.getAppVersionCode(context, context.getPackageName()));
 			json.put("userId", androidId);
 			CountryRequester2.request("/common/getCountry",json,  new HttpClientHelper.ResultCallback<String>() {
 

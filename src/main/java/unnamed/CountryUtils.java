@@ -3,18 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ab.libstatic.util.EnvironmentUtil;
+
 /**
  * 优先获取sim国家，没有则使用本地国家；getSimCountry在取不到时通过网络请求国家。
  */
 
 public class CountryUtils {
     public static String getCountry(Context context) {
-         return TextUtils.isEmpty(getSimCountryInner(context)) ? PhoneUtils.getLocalCountry(context) : getSimCountryInner(context);
+         return TextUtils.isEmpty(getSimCountryInner(context)) ? EnvironmentUtil.getLocalCountry(context) : getSimCountryInner(context);
     }
 
     public static CountryInfo getCountryBean(Context context) {
         String simCountry = getSimCountryInner(context);
-        return TextUtils.isEmpty(simCountry) ? new CountryInfo(false, PhoneUtils.getLocalCountry(context)) : new CountryInfo(true, simCountry);
+        return TextUtils.isEmpty(simCountry) ? new CountryInfo(false, EnvironmentUtil.getLocalCountry(context)) : new CountryInfo(true, simCountry);
     }
 
     public static String getCountryNoLocal(Context context) {
@@ -22,15 +24,15 @@ public class CountryUtils {
     }
 
     private static String getSimCountryInner(Context context) {
-        String country = CountryPrefs.getInstance(context).getSpCountry();
+        String country = CountryPrefs2.getInstance(context).getSpCountry();
 
         if (!TextUtils.isEmpty(country)) {
             Logger.d("already confirm sim country:" + country);
             return country;
         }
 
-        if (PhoneUtils.hasSimCard(context)) {
-            country = PhoneUtils.getSIMCountry(context);
+        if (EnvironmentUtil.hasSimCard(context)) {
+            country = EnvironmentUtil.getSIMCountry(context);
             Logger.d("get sim country:" + country);
         }
 
@@ -38,7 +40,7 @@ public class CountryUtils {
             return "";
         }
         Logger.d("commit sim country:" + country);
-        CountryPrefs.getInstance(context).savaCountry(country);
+        CountryPrefs2.getInstance(context).savaCountry(country);
         return country;
     }
 
@@ -49,13 +51,13 @@ public class CountryUtils {
 
 
     public static String getSimCountry(Context mContext) {
-        String country = CountryPrefs.getInstance(mContext).getSpCountry();
+        String country = CountryPrefs2.getInstance(mContext).getSpCountry();
         if (!TextUtils.isEmpty(country)) {
             Logger.d("already confirm sim country:" + country);
             return country;
         }
-        if (PhoneUtils.hasSimCard(mContext)) {
-            country = PhoneUtils.getSIMCountry(mContext);
+        if (EnvironmentUtil.hasSimCard(mContext)) {
+            country = EnvironmentUtil.getSIMCountry(mContext);
             Logger.d("get sim country:" + country);
         }
         if (TextUtils.isEmpty(country)) {
@@ -64,7 +66,7 @@ public class CountryUtils {
             return "AA";
         }else {
             Logger.d("commit sim country:" + country);
-            CountryPrefs.getInstance(mContext).savaCountry(country);
+            CountryPrefs2.getInstance(mContext).savaCountry(country);
             return country;
         }
 

@@ -107,14 +107,14 @@ public class DeviceInfo2 {
 
         getSIMCountry(context);
 
-        country = CountryUtil
+        country = CountryUtils
                 .getCountry(context);
     }
 
     // Returns the cached advertising id; otherwise fetches it in the background and returns "".
     private String requestGPId(final Context context) {
         PreferenceHelper preferenceHelper = new PreferenceHelper(context);
-        final StringPreference stringPreference = preferenceHelper.getString("ANDROID_ID", "");
+        final Reference<String> stringPreference = preferenceHelper.getString("ANDROID_ID", "");
         String cachedAdId = (String) stringPreference.get();
         if(!TextUtils.isEmpty(cachedAdId)) {
             return cachedAdId;
@@ -245,11 +245,12 @@ public class DeviceInfo2 {
     public static String signBody(String jsonString) {
         // A null body is signed as the empty string.
         if(jsonString == null) jsonString = "";
-        return EncryptUtil.encrypt(
+        return XorCipher.encrypt(
                 jsonString, "SIGN_KEY_PLACEHOLDER");
     }
 
     public static String getUrlBase() {
+        if (AppConfig.serverBase != null) return AppConfig.serverBase;
         return "http://log.analytics.example";
     }
 

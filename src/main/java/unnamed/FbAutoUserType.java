@@ -2,7 +2,7 @@ package unnamed;
 
 import com.gardetra.buychannel.bean.UserTypeInfo;
 
-public class FbAutoUserType extends BaseUserTypeInfo {
+public class FbAutoUserType extends BuyChannel {
 
     public FbAutoUserType(ChannelConfig channelConfig) {
         super(channelConfig);

@@ -1,13 +1,17 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class ThreadUtils {
 
     /**
      * Returns immediately. The task runs later on the io scheduler.
      */
     public static void doOnThread(final ThreadTask threadTask) {
-        io.reactivex.z.just(threadTask)
-                .observeOn(RxSchedulers.io())
+        Observable.just(threadTask)
+                .observeOn(Schedulers.io())
                 .subscribe(task -> task.doOnThread());
     }
 
@@ -15,8 +19,8 @@ public class ThreadUtils {
      * Always posted to the main thread, even when called from it.
      */
     public static void doOnUIThread(final UiTask uiTask) {
-        io.reactivex.z.just(uiTask)
-                .observeOn(RxAndroidSchedulers.mainThread())
+        Observable.just(uiTask)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(task -> task.doOnUI());
     }
 

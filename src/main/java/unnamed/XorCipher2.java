@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.nio.charset.Charset;
 
 public class XorCipher2 {
@@ -15,7 +17,7 @@ public class XorCipher2 {
     public static String decrypt(String content, String keyRaw, String charset) {
         Charset charset2 = Charset.forName(charset);
         byte[] keys = keyRaw.getBytes(charset2);
-        byte[] buf = Base64Codec.decode(content, 2);
+        byte[] buf = Base64.decode(content, 2);
         for (int index = 0, len = buf.length; index < len; index++) {
             for (int i = 0, len2 = keys.length; i < len2; i++) {
                 buf[index] = (byte) (buf[index] ^ keys[i]);
@@ -34,7 +36,7 @@ public class XorCipher2 {
                 buf[index] = (byte) (buf[index] ^ keys[i]);
             }
         }
-        return Base64Codec.encodeToString(buf, 2);
+        return Base64.encodeToString(buf, 2);
     }
 
 }

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ConfigManager;
-import unnamed.CountryUtil;
+import unnamed.CountryUtils;
 import unnamed.CacheEventDao;
 import unnamed.DeviceInfo2;
 import unnamed.DeviceUtil;
@@ -125,7 +125,7 @@ public class StatisticUtil2 {
         if (noCasch || moreThan8Hour) {
             try {
                 JSONObject paramObj = DeviceInfo2.getInstance().getNetApiCommonJson(1);
-                paramObj.put("country", CountryUtil.getCountryNoLocal(context));
+                paramObj.put("country", CountryUtils.getCountryNoLocal(context));
                 paramObj.put("system", DeviceUtil.getAndroidVersion());
                 paramObj.put("rom", DeviceUtil.getRom());
                 paramObj.put("model", DeviceUtil.getBrand() + "$" + DeviceUtil.getModel());

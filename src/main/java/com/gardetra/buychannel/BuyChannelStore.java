@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ab.libstatic.StatisticUtil2;
+import com.ab.libstatic.util.MPSharedPreferences;
 
 import java.util.ArrayList;
 

@@ -2,6 +2,8 @@ package com.ab.libstatic.util;
 
 import android.text.TextUtils;
 
+import com.gardetra.buychannel.bean.UserTypeInfo;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DatabaseTable;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * 缓存中的事件

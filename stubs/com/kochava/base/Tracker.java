@@ -1,0 +1,54 @@
+package com.kochava.base;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Kochava tracker SDK, an ad-attribution service that can't be had here. It keeps
+ * the configuration it is given and hands the attribution listener what a run passes to
+ * attributionUpdated; it reaches no server.
+ */
+public final class Tracker {
+
+    private static Configuration configuration;
+
+    public static void configure(Configuration configuration) {
+        Tracker.configuration = configuration;
+    }
+
+    /**
+     * Delivers an attribution result as the service would; false while nothing is configured.
+     */
+    public static boolean attributionUpdated(String attribution) {
+        if (configuration == null || configuration.listener == null) {
+            return false;
+        }
+        configuration.listener.onAttributionUpdated(attribution);
+        return true;
+    }
+
+    public static final class Configuration {
+        final Context context;
+        String appGuid;
+        int logLevel;
+        AttributionUpdateListener listener;
+
+        public Configuration(Context context) {
+            this.context = context;
+        }
+
+        public Configuration setAppGuid(String appGuid) {
+            this.appGuid = appGuid;
+            return this;
+        }
+
+        public Configuration setLogLevel(int logLevel) {
+            this.logLevel = logLevel;
+            return this;
+        }
+
+        public Configuration setAttributionUpdateListener(AttributionUpdateListener listener) {
+            this.listener = listener;
+            return this;
+        }
+    }
+}
