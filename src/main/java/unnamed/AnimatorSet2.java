@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 import android.view.animation.Interpolator;
 
@@ -11,13 +14,13 @@ public class AnimatorSet2 {
     private Interpolator interpolator;
     private boolean running;
 
-    AnimatorListener listener;
+    ViewPropertyAnimatorListener listener;
 
     void resetRunning() {
         running = false;
     }
 
-    private final AnimatorListenerAdapter listenerProxy = new AnimatorListenerAdapter() {
+    private final ViewPropertyAnimatorListenerAdapter listenerProxy = new ViewPropertyAnimatorListenerAdapter() {
 
         private boolean started = false;
         private int endCount = 0;
@@ -51,20 +54,20 @@ public class AnimatorSet2 {
         }
     };
 
-    final ArrayList<Animator2> animators = new ArrayList<>();
+    final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
 
     public void cancel() {
         if (running == false) {
             return;
         }
 
-        for (Animator2 animator : animators) {
+        for (ViewPropertyAnimatorCompat animator : animators) {
             animator.cancel();
         }
         running = false;
     }
 
-    public AnimatorSet2 play(Animator2 anim) {
+    public AnimatorSet2 play(ViewPropertyAnimatorCompat anim) {
         if (!running) {
             animators.add(anim);
         }
@@ -74,7 +77,7 @@ public class AnimatorSet2 {
     /**
      * 先执行a再执行b
      */
-    public AnimatorSet2 playSequentially(Animator2 a, Animator2 b) {
+    public AnimatorSet2 playSequentially(ViewPropertyAnimatorCompat a, ViewPropertyAnimatorCompat b) {
         animators.add(a);
         b.setStartDelay(a.getDuration());
         animators.add(b);
@@ -95,7 +98,7 @@ public class AnimatorSet2 {
         return this;
     }
 
-    public AnimatorSet2 setListener(AnimatorListener listener) {
+    public AnimatorSet2 setListener(ViewPropertyAnimatorListener listener) {
         if (!running) {
             this.listener = listener;
         }
@@ -107,7 +110,7 @@ public class AnimatorSet2 {
             return;
         }
 
-        for (Animator2 animator : animators) {
+        for (ViewPropertyAnimatorCompat animator : animators) {
             if (duration >= 0) {
                 animator.setDuration(duration);
             }

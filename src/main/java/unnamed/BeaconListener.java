@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
 public interface BeaconListener {
-    void onFound(Beacon beacon);
-    void onArrival(Beacon beacon);
-    void onLost(Beacon beacon);
-    void onInterrupt(Beacon beacon);
+    void onFound(Postcard beacon);
+    void onArrival(Postcard beacon);
+    void onLost(Postcard beacon);
+    void onInterrupt(Postcard beacon);
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.j256.ormlite.field.types.BooleanObjectType;
 import com.j256.ormlite.field.SqlType;
 
 /**
  * 布尔值映射为SQL类型
  */
-public class BooleanType extends BaseDataType {
+public class BooleanType extends BooleanObjectType {
 
     private static final BooleanType INSTANCE = new BooleanType();
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONAware;
+import com.alibaba.fastjson.JSONReader;
+import com.alibaba.fastjson.JSONStreamAware;
+import com.alibaba.fastjson.JSONWriter;
+import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -7,6 +13,16 @@ import com.alibaba.fastjson.JSONPath;
 import com.alibaba.fastjson.JSONPathException;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.parser.deserializer.DefaultFieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.ExtraTypeProvider;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.JavaBeanDeserializer;
+import com.alibaba.fastjson.util.FieldInfo;
+import com.alibaba.fastjson.util.IOUtils;
+import com.alibaba.fastjson.util.IdentityHashMap;
+import com.alibaba.fastjson.util.JavaBeanInfo;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.security.AccessController;
 import java.security.PrivilegedAction;
@@ -28,60 +44,60 @@ public class ClassCacheLoader extends ClassLoader {
         // Entries are keyed by getName. Names looked up through this loader therefore resolve to
         // these exact Class objects, not to copies from the parent.
         Class<?>[] classes = new Class<?>[]{
-                com.alibaba.fastjson.a.class,
+                JSON.class,
                 JSONObject.class,
                 JSONArray.class,
                 JSONPath.class,
-                com.alibaba.fastjson.b.class,
+                JSONAware.class,
                 JSONException.class,
                 JSONPathException.class,
-                com.alibaba.fastjson.d.class,
-                com.alibaba.fastjson.e.class,
-                com.alibaba.fastjson.g.class,
-                com.alibaba.fastjson.h.class,
+                JSONReader.class,
+                JSONStreamAware.class,
+                JSONWriter.class,
+                TypeReference.class,
                 FieldInfo.class,
                 TypeUtils.class,
                 IOUtils.class,
                 IdentityHashMap.class,
                 ParameterizedTypeImpl.class,
                 JavaBeanInfo.class,
-                com.alibaba.fastjson.serializer.q0.class,
-                com.alibaba.fastjson.serializer.h0.class,
-                com.alibaba.fastjson.serializer.z0.class,
-                com.alibaba.fastjson.serializer.w0.class,
-                com.alibaba.fastjson.serializer.g0.class,
-                com.alibaba.fastjson.serializer.a1.class,
-                com.alibaba.fastjson.serializer.y0.class,
-                com.alibaba.fastjson.serializer.j0.class,
-                com.alibaba.fastjson.serializer.i0.class,
-                com.alibaba.fastjson.serializer.u.class,
-                com.alibaba.fastjson.serializer.c.class,
-                com.alibaba.fastjson.serializer.k.class,
-                com.alibaba.fastjson.serializer.o0.class,
-                com.alibaba.fastjson.serializer.s0.class,
-                com.alibaba.fastjson.serializer.t0.class,
-                com.alibaba.fastjson.serializer.d1.class,
+                com.alibaba.fastjson.serializer.ObjectSerializer.class,
+                com.alibaba.fastjson.serializer.JavaBeanSerializer.class,
+                com.alibaba.fastjson.serializer.SerializeFilterable.class,
+                com.alibaba.fastjson.serializer.SerializeBeanInfo.class,
+                com.alibaba.fastjson.serializer.JSONSerializer.class,
+                com.alibaba.fastjson.serializer.SerializeWriter.class,
+                com.alibaba.fastjson.serializer.SerializeFilter.class,
+                com.alibaba.fastjson.serializer.Labels.class,
+                com.alibaba.fastjson.serializer.LabelFilter.class,
+                com.alibaba.fastjson.serializer.ContextValueFilter.class,
+                com.alibaba.fastjson.serializer.AfterFilter.class,
+                com.alibaba.fastjson.serializer.BeforeFilter.class,
+                com.alibaba.fastjson.serializer.NameFilter.class,
+                com.alibaba.fastjson.serializer.PropertyFilter.class,
+                com.alibaba.fastjson.serializer.PropertyPreFilter.class,
+                com.alibaba.fastjson.serializer.ValueFilter.class,
                 SerializerFeature.class,
-                com.alibaba.fastjson.serializer.t.class,
-                com.alibaba.fastjson.serializer.v0.class,
-                com.alibaba.fastjson.serializer.x0.class,
+                com.alibaba.fastjson.serializer.ContextObjectSerializer.class,
+                com.alibaba.fastjson.serializer.SerialContext.class,
+                com.alibaba.fastjson.serializer.SerializeConfig.class,
                 JavaBeanDeserializer.class,
-                com.alibaba.fastjson.parser.h.class,
-                com.alibaba.fastjson.parser.a.class,
-                com.alibaba.fastjson.parser.b.class,
-                com.alibaba.fastjson.parser.c.class,
-                com.alibaba.fastjson.parser.g.class,
-                com.alibaba.fastjson.parser.f.class,
-                com.alibaba.fastjson.parser.i.class,
+                com.alibaba.fastjson.parser.ParserConfig.class,
+                com.alibaba.fastjson.parser.DefaultJSONParser.class,
+                com.alibaba.fastjson.parser.JSONLexer.class,
+                com.alibaba.fastjson.parser.JSONLexerBase.class,
+                com.alibaba.fastjson.parser.ParseContext.class,
+                com.alibaba.fastjson.parser.JSONToken.class,
+                com.alibaba.fastjson.parser.SymbolTable.class,
                 Feature.class,
-                com.alibaba.fastjson.parser.e.class,
-                com.alibaba.fastjson.parser.d.class,
+                com.alibaba.fastjson.parser.JSONScanner.class,
+                com.alibaba.fastjson.parser.JSONReaderScanner.class,
                 AutowiredTypeProvider.class,
                 ObjectDeserializer.class,
                 ExtraProcessor.class,
-                BeanContext.class,
+                com.alibaba.fastjson.parser.deserializer.ExtraProcessable.class,
                 ExtraTypeProvider.class,
-                com.alibaba.fastjson.serializer.j.class,
+                com.alibaba.fastjson.serializer.BeanContext.class,
                 FieldDeserializer.class,
                 DefaultFieldDeserializer.class,
         };
@@ -111,12 +127,12 @@ public class ClassCacheLoader extends ClassLoader {
             try {
                 // This is a probe load. If it throws ClassNotFoundException, the library's own
                 // loader is used instead.
-                contextLoader.loadClass(com.alibaba.fastjson.a.class.getName());
+                contextLoader.loadClass(JSON.class.getName());
                 return contextLoader;
             } catch (ClassNotFoundException e) {
             }
         }
-        return com.alibaba.fastjson.a.class.getClassLoader();
+        return JSON.class.getClassLoader();
     }
     
     public Class<?> defineClassPublic(String name, byte[] b, int off, int len) throws ClassFormatError {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.j256.ormlite.field.SqlType;
-import com.j256.ormlite.field.h;
+import com.j256.ormlite.field.FieldType;
+import com.j256.ormlite.field.types.BaseDataType;
 
 import java.lang.reflect.Field;
 import java.sql.SQLException;
 
-public abstract class EnumValueType extends ValueType {
+public abstract class EnumValueType extends BaseDataType {
 
   protected EnumValueType(final SqlType sqlType, final Class<?>[] classes) {
     super(sqlType, classes);
@@ -20,7 +21,7 @@ public abstract class EnumValueType extends ValueType {
    * Returns the matched constant, otherwise the fallback for unknown values, and throws only when
    * both are null.
    */
-  protected static Enum<?> getEnumValue(final h fieldType, final Object val, final Enum<?> enumVal, final Enum<?> unknownEnumVal) throws SQLException {
+  protected static Enum<?> getEnumValue(final FieldType fieldType, final Object val, final Enum<?> enumVal, final Enum<?> unknownEnumVal) throws SQLException {
     if (enumVal == null) {
       if (unknownEnumVal == null) {
         throw new SQLException("Cannot get enum value of '" + val + "' for field " + fieldType);

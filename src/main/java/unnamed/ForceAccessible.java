@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.reflect.ReflectionAccessor;
 import java.lang.reflect.AccessibleObject;
 
 /**

@@ -9,7 +9,7 @@ public class HandlerExecutor implements Executor {
   private final Handler handler;
 
   public HandlerExecutor(Looper looper) {
-    handler = new LooperHandler(looper);
+    handler = new com.google.android.gms.internal.common.zze(looper);
   }
 
   @Override

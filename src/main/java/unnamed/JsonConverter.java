@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.alibaba.android.arouter.facade.template.IProvider;
 import java.lang.reflect.Type;
 
-public interface JsonConverter extends ContextInitializer {
+public interface JsonConverter extends IProvider {
     /**
      * Prefer parseObject, whose Type parameter can describe generic targets.
      */

@@ -1,5 +1,10 @@
 package unnamed;
 
+import dagger.Lazy;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * A {@link Provider} implementation which memoizes another internal {@link Provider}. The internal
  * {@link Provider} is used to retrieve a value when {@link #get} is initially called; the result
@@ -20,12 +25,12 @@ public final class MemoizedProvider<T> implements Provider<T>, Lazy<T> {
     if (provider instanceof Lazy) {
       return ((Lazy<T>) provider);
     }
-    return new MemoizedProvider<T>(NullChecks.checkNotNull(provider));
+    return new MemoizedProvider<T>(Preconditions.checkNotNull(provider));
   }
 
   @SuppressWarnings("unchecked")
   public static <P extends Provider<T>, T> Provider<T> provider(P provider) {
-    NullChecks.checkNotNull(provider);
+    Preconditions.checkNotNull(provider);
     // Avoids wrapping an already memoizing provider a second time.
     if (provider instanceof MemoizedProvider) {
       return provider;
@@ -68,7 +73,7 @@ public final class MemoizedProvider<T> implements Provider<T>, Lazy<T> {
    */
   public static Object reentrantCheck(Object container, Object newContainer) {
     final boolean alreadyInitialized =
-        container != UNINITIALIZED && !(container instanceof BindingMarker);
+        container != UNINITIALIZED && !(container instanceof MemoizedSentinel);
     if (alreadyInitialized && container != newContainer) {
       throw new IllegalStateException(
           "Scoped provider was invoked recursively returning "

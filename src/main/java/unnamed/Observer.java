@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Listener for a stream of values; onSubscribe hands over the stream's Disposable.
  */

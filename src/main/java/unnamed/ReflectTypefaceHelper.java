@@ -1,18 +1,19 @@
 package unnamed;
 
+import androidx.core.graphics.TypefaceCompatApi26Impl;
 import android.graphics.Typeface;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class ReflectTypefaceHelper extends BaseTypefaceHelper {
+public class ReflectTypefaceHelper extends TypefaceCompatApi26Impl {
     @Override
     protected Typeface createFromFamiliesWithDefault(Object object) {
         try {
-            Object ta = Array.newInstance(fontFamilyClass, 1);
+            Object ta = Array.newInstance(mFontFamily, 1);
             Array.set(ta, 0, object);
-            return (Typeface) createFromFamiliesWithDefaultMethod.invoke(null, ta,
+            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, ta,
                     "sans-serif", -1, -1);
         } catch (IllegalAccessException | InvocationTargetException e) {
             throw new RuntimeException(e);
@@ -20,7 +21,7 @@ public class ReflectTypefaceHelper extends BaseTypefaceHelper {
     }
 
     @Override
-    protected Method getCreateFromFamiliesMethod(Class familyClass) throws NoSuchMethodException {
+    protected Method obtainCreateFromFamiliesWithDefaultMethod(Class familyClass) throws NoSuchMethodException {
         Method createFromFamiliesWithDefaultMethod = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault",
                 Array.newInstance(familyClass, 1).getClass(), String.class, int.class, int.class);
         createFromFamiliesWithDefaultMethod.setAccessible(true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.j256.ormlite.stmt.ArgumentHolder;
+import com.j256.ormlite.table.TableInfo;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -10,5 +12,5 @@ public interface SqlAppendable {
     /**
      * Appends this part's SQL to sb and adds its bound values to arguments.
      */
-    void appendSql(TableInfo tableInfo, String tableName, StringBuilder sb, List<com.j256.ormlite.stmt.a> arguments) throws SQLException;
+    void appendSql(TableInfo tableInfo, String tableName, StringBuilder sb, List<ArgumentHolder> arguments) throws SQLException;
 }

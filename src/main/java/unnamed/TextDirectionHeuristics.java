@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextUtilsCompat;
 import java.nio.CharBuffer;
 import java.util.Locale;
 
@@ -8,12 +10,12 @@ import java.util.Locale;
  * decision. A null checker means the text is never scanned and the fixed default is returned.
  */
 public final class TextDirectionHeuristics {
-    public static final TextDirectionHeuristic FIRST_STRONG_LTR = new ConstantHeuristic(FirstStrongFallbackCheck.INSTANCE, false);
-    public static final TextDirectionHeuristic FIRST_STRONG_RTL = new ConstantHeuristic(FirstStrongFallbackCheck.INSTANCE, true);
-    public static final TextDirectionHeuristic LTR = new ConstantHeuristic(null, false);
-    public static final TextDirectionHeuristic RTL = new ConstantHeuristic(null, true);
-    private static final TextDirectionHeuristic FIRSTSTRONG_LTR = new ConstantHeuristic(FirstStrongCheck.INSTANCE, false);
-    private static final TextDirectionHeuristic LOCALE = LocaleDirectionHeuristic.INSTANCE;
+    public static final TextDirectionHeuristicCompat FIRST_STRONG_LTR = new ConstantHeuristic(FirstStrongFallbackCheck.INSTANCE, false);
+    public static final TextDirectionHeuristicCompat FIRST_STRONG_RTL = new ConstantHeuristic(FirstStrongFallbackCheck.INSTANCE, true);
+    public static final TextDirectionHeuristicCompat LTR = new ConstantHeuristic(null, false);
+    public static final TextDirectionHeuristicCompat RTL = new ConstantHeuristic(null, true);
+    private static final TextDirectionHeuristicCompat FIRSTSTRONG_LTR = new ConstantHeuristic(FirstStrongCheck.INSTANCE, false);
+    private static final TextDirectionHeuristicCompat LOCALE = LocaleDirectionHeuristic.INSTANCE;
 
     /**
      * Returns 0 (RTL), 1 (LTR) or 2 (undecided) for count chars from start.
@@ -110,7 +112,7 @@ public final class TextDirectionHeuristics {
         protected boolean defaultIsRtl() {
             // Reads the default locale on every call, so a later locale change affects results
             // without new instances.
-            return LayoutDirectionUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
         }
     }
 
@@ -118,7 +120,7 @@ public final class TextDirectionHeuristics {
      * Subclasses supply only the fallback direction used when no checker exists or the checker
      * returns 2.
      */
-    private static abstract class HeuristicBase implements TextDirectionHeuristic {
+    private static abstract class HeuristicBase implements TextDirectionHeuristicCompat {
         private final DirectionChecker checker;
 
         protected abstract boolean defaultIsRtl();

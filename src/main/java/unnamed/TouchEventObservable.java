@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.functions.Predicate;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -9,9 +11,9 @@ import io.reactivex.Observer;
 final class TouchEventObservable extends Observable<MotionEvent> {
 
     private final View view;
-    private final EventPredicate<? super MotionEvent> predicate;
+    private final Predicate<? super MotionEvent> predicate;
 
-    TouchEventObservable(View view, EventPredicate<? super MotionEvent> predicate) {
+    TouchEventObservable(View view, Predicate<? super MotionEvent> predicate) {
         this.view = view;
         this.predicate = predicate;
     }
@@ -32,10 +34,10 @@ final class TouchEventObservable extends Observable<MotionEvent> {
     static final class Listener extends MainThreadDisposable implements View.OnTouchListener {
 
         private final View view;
-        private final EventPredicate<? super MotionEvent> observer;
+        private final Predicate<? super MotionEvent> observer;
         private final Observer<? super MotionEvent> downstream;
 
-        Listener(View view, EventPredicate<? super MotionEvent> observer, Observer<? super MotionEvent> downstream) {
+        Listener(View view, Predicate<? super MotionEvent> observer, Observer<? super MotionEvent> downstream) {
             this.view = view;
             this.observer = observer;
             this.downstream = downstream;

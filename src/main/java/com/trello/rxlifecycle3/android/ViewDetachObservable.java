@@ -5,7 +5,7 @@ import android.view.View;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import unnamed.MainThreadDisposable;
+import io.reactivex.android.MainThreadDisposable;
 
 final class ViewDetachObservable implements ObservableOnSubscribe<Object> {
 
