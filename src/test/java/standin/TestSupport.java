@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.ab.libstatic.StatisticUtil2;
 import com.gardetra.buychannel.BuyChannelManager;
 import com.gardetra.buychannel.BuyChannelStore;
+import com.kochava.base.Tracker;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -39,6 +40,7 @@ public class TestSupport {
         set(null, CountryPrefs2.class, "instance");
         set(StatisticUtil2.getInstance(), StatisticUtil2.class, "eventUploader");
         set(StatisticUtil2.getInstance(), StatisticUtil2.class, "mSp");
+        Tracker.configure(null);
     }
 
     private static void set(Object owner, Class<?> type, String name) throws Exception {

@@ -8,7 +8,7 @@ import unnamed.ChannelConfig;
  * Shared base for channels parsed from an associatedObj query string. The defaults are channel ga,
  * source GP, no conversion data and an empty referrer.
  */
-abstract class BaseBuyChannel implements IBuyChannel {
+public abstract class BaseBuyChannel implements IBuyChannel {
 
     protected final String utmSource;
     protected final String associatedObj;

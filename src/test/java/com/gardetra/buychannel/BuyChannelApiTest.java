@@ -84,6 +84,7 @@ public class BuyChannelApiTest {
         assertEquals("802", bean().getSecondUserType());
         assertEquals("c9", bean().getCampaignId());
         assertEquals("c9", bean().getAbChannel());
+        TestSupport.until(() -> stats.received.size() == 2);
     }
 
     @Test
@@ -107,7 +108,7 @@ public class BuyChannelApiTest {
     }
 
     @Test
-    public void anApkBuyerIsKeptOverABoughtUserAndABoughtUserOverAnOrganicOne() {
+    public void anApkBuyerIsKeptOverABoughtUserAndABoughtUserOverAnOrganicOne() throws Exception {
         BuyChannelManager manager = BuyChannelManager.getInstance(app);
         manager.setBuyChannel(new OrganicChannel("first", ""));
         assertEquals("first", bean().getBuyChannel());
@@ -126,6 +127,10 @@ public class BuyChannelApiTest {
         assertTrue(bean().isApkBuy());
         manager.setBuyChannel(new UserBuyChannel("bought again", ""));
         assertEquals("apk", bean().getBuyChannel());
+        // Each saved channel, and only a saved one, is sent as a traffic event.
+        TestSupport.until(() -> stats.received.size() == 3);
+        Thread.sleep(300);
+        assertEquals(3, stats.received.size());
     }
 
     @Test
