@@ -13,6 +13,7 @@ import com.kochava.base.Tracker;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import unnamed.AppConfig;
 import unnamed.BuychannelChecker;
 import unnamed.CountryPrefs2;
 
@@ -31,6 +32,16 @@ public class TestSupport {
             Thread.sleep(25);
         }
         fail("timed out");
+    }
+
+    /**
+     * A fresh start for a test: no singletons left, and the network calls sent to a new local server.
+     */
+    public static LocalServer serve() throws Exception {
+        clearSingletons();
+        LocalServer server = new LocalServer();
+        AppConfig.serverBase = server.url();
+        return server;
     }
 
     public static void clearSingletons() throws Exception {

@@ -51,10 +51,8 @@ public class StatisticUtil2Test {
 
     @Before
     public void start() throws Exception {
-        TestSupport.clearSingletons();
-        server = new LocalServer();
+        server = TestSupport.serve();
         stats = new StatisticServer(server);
-        AppConfig.serverBase = server.url();
         // The launcher activity is the "main" one whose creation submits the user statistic.
         ComponentName main = new ComponentName(app, MainActivity.class);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

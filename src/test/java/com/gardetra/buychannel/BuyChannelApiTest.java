@@ -41,11 +41,9 @@ public class BuyChannelApiTest {
 
     @Before
     public void start() throws Exception {
-        TestSupport.clearSingletons();
-        server = new LocalServer();
+        server = TestSupport.serve();
         stats = new StatisticServer(server);
         userTypes = new UserTypeServer(server);
-        AppConfig.serverBase = server.url();
         StatisticUtil2.init(app);
     }
 
