@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalroria.vip.R$id;
-import com.dalroria.vip.R$layout;
-import com.dalroria.vip.R$string;
+import com.dalroria.vip.R;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -129,11 +127,11 @@ public class RateVipProductAdapter extends RecyclerView.Adapter<RateVipProductAd
             holder.selectIcon.setVisibility(View.INVISIBLE);
         }
         if ("month".equals(upgradeProductInfo.getProductId())) {
-            holder.titleView.setText(this.context.getString(R$string.rate_vip_for_free));
-            holder.descriptionView.setText(this.context.getString(R$string.rate_vip_for_free_desc));
+            holder.titleView.setText(this.context.getString(R.string.rate_vip_for_free));
+            holder.descriptionView.setText(this.context.getString(R.string.rate_vip_for_free_desc));
         } else if ("year_low".equals(upgradeProductInfo.getProductId())) {
-            holder.titleView.setText(this.context.getString(R$string.first_vip_for_new_users));
-            holder.descriptionView.setText(this.context.getString(R$string.first_vip_new_users_content));
+            holder.titleView.setText(this.context.getString(R.string.first_vip_for_new_users));
+            holder.descriptionView.setText(this.context.getString(R.string.first_vip_new_users_content));
             holder.productContainer.setVisibility(View.GONE);
         }
         holder.itemView.setTag(position);
@@ -142,7 +140,7 @@ public class RateVipProductAdapter extends RecyclerView.Adapter<RateVipProductAd
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_rate_vip_product, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rate_vip_product, parent, false);
         // One listener, this adapter, serves every row, and each row is identified by its tag.
         view.setOnClickListener(this);
         return new ProductViewHolder(view);
@@ -156,10 +154,10 @@ public class RateVipProductAdapter extends RecyclerView.Adapter<RateVipProductAd
 
         public ProductViewHolder(View view) {
             super(view);
-            this.productContainer = view.findViewById(R$id.cl_product_item);
-            this.titleView = view.findViewById(R$id.tv_product_item);
-            this.descriptionView = view.findViewById(R$id.tv_product_desc);
-            this.selectIcon = view.findViewById(R$id.img_select);
+            this.productContainer = view.findViewById(R.id.cl_product_item);
+            this.titleView = view.findViewById(R.id.tv_product_item);
+            this.descriptionView = view.findViewById(R.id.tv_product_desc);
+            this.selectIcon = view.findViewById(R.id.img_select);
         }
 
     }

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalroria.vip.R$id;
-import com.dalroria.vip.R$layout;
-import com.dalroria.vip.R$string;
+import com.dalroria.vip.R;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -35,7 +33,7 @@ public class UpgradeItemAdapter extends RecyclerView.Adapter<UpgradeItemAdapter.
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 创建ViewHolder实例
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_first_vip_product, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_first_vip_product, parent, false);
         // One adapter-wide listener; the position comes from the view tag.
         view.setOnClickListener(this);
         return new ProductViewHolder(view);
@@ -55,11 +53,11 @@ public class UpgradeItemAdapter extends RecyclerView.Adapter<UpgradeItemAdapter.
         // Only "month" and "year_low" set the text; other ids leave the recycled view's earlier
         // text.
         if ("month".equals(productInfo.getProductId())) {
-            holder.titleView.setText(context.getString(R$string.vip_one_month) + productInfo.getPrice());
+            holder.titleView.setText(context.getString(R.string.vip_one_month) + productInfo.getPrice());
             holder.descView.setVisibility(View.GONE);
         } else if ("year_low".equals(productInfo.getProductId())) {
-            holder.titleView.setText(context.getString(R$string.first_vip_for_new_users));
-            holder.descView.setText(context.getString(R$string.first_vip_new_users_content));
+            holder.titleView.setText(context.getString(R.string.first_vip_for_new_users));
+            holder.descView.setText(context.getString(R.string.first_vip_new_users_content));
         }
         // Re-set on every bind so recycled views report their current position.
         holder.itemView.setTag(position);
@@ -89,10 +87,10 @@ public class UpgradeItemAdapter extends RecyclerView.Adapter<UpgradeItemAdapter.
 
         public ProductViewHolder(View view) {
             super(view);
-            productLayout = view.findViewById(R$id.cl_product_item);
-            titleView = view.findViewById(R$id.tv_product_item);
-            descView = view.findViewById(R$id.tv_product_desc);
-            selectView = view.findViewById(R$id.img_select);
+            productLayout = view.findViewById(R.id.cl_product_item);
+            titleView = view.findViewById(R.id.tv_product_item);
+            descView = view.findViewById(R.id.tv_product_desc);
+            selectView = view.findViewById(R.id.img_select);
         }
     }
 

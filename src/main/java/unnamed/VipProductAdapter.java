@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalroria.vip.R$id;
-import com.dalroria.vip.R$layout;
-import com.dalroria.vip.R$string;
+import com.dalroria.vip.R;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -123,18 +121,18 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Pr
         // Ids other than these two leave the title, description text and description visibility
         // untouched.
         if ("month".equals(productInfo.getProductId())) {
-            productViewHolder.titleText.setText(this.context.getString(R$string.vip_one_month) + productInfo.getPrice());
+            productViewHolder.titleText.setText(this.context.getString(R.string.vip_one_month) + productInfo.getPrice());
             productViewHolder.descText.setVisibility(View.GONE);
         } else if ("year_low".equals(productInfo.getProductId())) {
-            productViewHolder.titleText.setText(this.context.getString(R$string.first_vip_for_new_users));
-            productViewHolder.descText.setText(this.context.getString(R$string.first_vip_new_users_content));
+            productViewHolder.titleText.setText(this.context.getString(R.string.first_vip_for_new_users));
+            productViewHolder.descText.setText(this.context.getString(R.string.first_vip_new_users_content));
         }
         productViewHolder.itemView.setTag(index);
     }
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_common_vip_product, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_common_vip_product, viewGroup, false);
         inflate.setOnClickListener(this);
         return new ProductViewHolder(inflate);
     }
@@ -147,10 +145,10 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Pr
 
         public ProductViewHolder(View view) {
             super(view);
-            this.productLayout = view.findViewById(R$id.cl_product_item);
-            this.titleText = view.findViewById(R$id.tv_product_item);
-            this.descText = view.findViewById(R$id.tv_product_desc);
-            this.selectIcon = view.findViewById(R$id.img_select);
+            this.productLayout = view.findViewById(R.id.cl_product_item);
+            this.titleText = view.findViewById(R.id.tv_product_item);
+            this.descText = view.findViewById(R.id.tv_product_desc);
+            this.selectIcon = view.findViewById(R.id.img_select);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Stand-in for the Kochava tracker SDK, an ad-attribution service that can't be had here. It keeps
  * the configuration it is given and hands the attribution listener what a run passes to
- * attributionUpdated; it reaches no server.
+ * attributionUpdated; it reaches no server, so the events sent to it (purchases) go nowhere.
  */
 public final class Tracker {
 
@@ -24,6 +24,40 @@ public final class Tracker {
         }
         configuration.listener.onAttributionUpdated(attribution);
         return true;
+    }
+
+    /**
+     * Sends nothing: there is no attribution server here.
+     */
+    public static void sendEvent(Event event) {
+    }
+
+    public static final class Event {
+        final int eventType;
+        double price;
+        String name;
+        String receiptData;
+        String receiptSignature;
+
+        public Event(int eventType) {
+            this.eventType = eventType;
+        }
+
+        public Event setPrice(double price) {
+            this.price = price;
+            return this;
+        }
+
+        public Event setName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Event setGooglePlayReceipt(String data, String signature) {
+            this.receiptData = data;
+            this.receiptSignature = signature;
+            return this;
+        }
     }
 
     public static final class Configuration {

@@ -64,6 +64,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        VipActivityManager.addActivityOfVip(this);
+        VipActivityManager.removeActivityOfVip(this);
     }
 }

@@ -140,7 +140,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public BaseDialogFragment show(FragmentManager manager) {
-        LogUtil.debug(tag, "show");
+        LogUtil.d(tag, "show");
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         fragmentTransaction.add(this, tag);
         fragmentTransaction.commit();

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dalroria.vip.R;
-import com.dalroria.vip.R2;
 import com.dalroria.vip.base.BaseDialogFragment;
 import com.dalroria.vip.view.activity.FirstVipActivity;
 
@@ -20,7 +19,7 @@ import unnamed.SpUtil;
 
 public class SubscribeRetainDialogFragment extends BaseDialogFragment {
 
-    @BindView(R2.id.tv_auto_extends)
+    @BindView(R.id.tv_auto_extends)
     TextView mAutoExtendsText;
 
     @Override
@@ -74,12 +73,12 @@ public class SubscribeRetainDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick(R2.id.iv_close)
+    @OnClick(R.id.iv_close)
     public void onCloseClick() {
         dismiss();
     }
 
-    @OnClick(R2.id.cl_carry_on_bn)
+    @OnClick(R.id.cl_carry_on_bn)
     public void onPayClick() {
         if (getActivity() instanceof FirstVipActivity) {
             ((FirstVipActivity) getActivity()).buyVipProduct();

@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalroria.vip.R;
-
-import unnamed.ClickAction;
-import unnamed.ViewUtils;
 
 public class SubscribeRetainDialogFragment_ViewBinding implements Unbinder {
   private SubscribeRetainDialogFragment target;
@@ -26,18 +25,18 @@ public class SubscribeRetainDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAutoExtendsText = ViewUtils.findRequiredViewAsType(source, R.id.tv_auto_extends, "field 'mAutoExtendsText'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
+    target.mAutoExtendsText = Utils.findRequiredViewAsType(source, R.id.tv_auto_extends, "field 'mAutoExtendsText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
     view11 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseClick();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.cl_carry_on_bn, "method 'onPayClick'");
+    view = Utils.findRequiredView(source, R.id.cl_carry_on_bn, "method 'onPayClick'");
     view12 = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPayClick();

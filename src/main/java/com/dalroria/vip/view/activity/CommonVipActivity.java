@@ -29,7 +29,6 @@ import butterknife.OnClick;
 
 import com.ab.libstatic.StatisticUtil2;
 import com.dalroria.vip.R;
-import com.dalroria.vip.R2;
 import com.dalroria.vip.base.BaseActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -47,22 +46,22 @@ import unnamed.VipProductAdapter;
 
 public class CommonVipActivity extends BaseActivity {
 
-    @BindView(R2.id.cl_carry_on)
+    @BindView(R.id.cl_carry_on)
     ConstraintLayout btnCarryON;
 
-    @BindView(R2.id.iv_vip_back)
+    @BindView(R.id.iv_vip_back)
     ImageView ivBack;
 
-    @BindView(R2.id.vv_video_view)
+    @BindView(R.id.vv_video)
     VideoView mVideoView;
 
-    @BindView(R2.id.tv_vip_introduce)
+    @BindView(R.id.tv_vip_introduce)
     TextView tvVipIntroduce;
 
-    @BindView(R2.id.tv_free_trial)
+    @BindView(R.id.tv_free_trial)
     TextView tvFreeTrial;
 
-    @BindView(R2.id.rv_vip_product_list)
+    @BindView(R.id.list_vip_product)
     RecyclerView rvVipProductList;
 
     private VipProductAdapter adapter;
@@ -231,13 +230,7 @@ public class CommonVipActivity extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("");
             builder.setMessage(getString(R.string.vip_success_content));
-            builder.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    finish();
-                    if (vipListener!=null)vipListener.onGetVipSuccess();
-                }
-            });
+            builder.setPositiveButton(getString(R.string.dialog_ok), null);
             successDialog = builder.create();
             successDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -251,7 +244,7 @@ public class CommonVipActivity extends BaseActivity {
     }
 
 
-    @OnClick(value = {R2.id.iv_vip_back, R2.id.cl_carry_on})
+    @OnClick(value = {R.id.iv_vip_back, R.id.cl_carry_on})
     public void onViewClick(View view) {
         Log.d("CommonVipActivity", "CommonVipActivityalexk carryOnVip selectedProductIndex=" + selectedIndex);
         if (view.getId() == R.id.iv_vip_back) {

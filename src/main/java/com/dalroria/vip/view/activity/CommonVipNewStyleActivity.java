@@ -28,11 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ab.libstatic.StatisticUtil2;
-import com.dalroria.vip.R$anim;
-import com.dalroria.vip.R$id;
-import com.dalroria.vip.R$layout;
-import com.dalroria.vip.R$raw;
-import com.dalroria.vip.R$string;
+import com.dalroria.vip.R;
 import com.dalroria.vip.base.BaseActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -49,17 +45,17 @@ import unnamed.UpgradeProductInfo;
 import unnamed.VipProductAdapter;
 
 public class CommonVipNewStyleActivity extends BaseActivity {
-    @BindView(R$id.iv_vip_back)
+    @BindView(R.id.iv_vip_back)
     ImageView ivBack;
-    @BindView(R$id.vv_video)
+    @BindView(R.id.vv_video)
     VideoView mVideoView;
-    @BindView(R$id.tv_free_trial)
+    @BindView(R.id.tv_free_trial)
     TextView tvFreeTrial;
-    @BindView(R$id.list_vip_product)
+    @BindView(R.id.list_vip_product)
     RecyclerView rvVipProductList;
-    @BindView(R$id.cl_carry_on)
+    @BindView(R.id.cl_carry_on)
     ConstraintLayout btnCarryON;
-    @BindView(R$id.tv_vip_introduce)
+    @BindView(R.id.tv_vip_introduce)
     TextView tvVipIntroduce;
 
     private Handler handler;
@@ -83,18 +79,18 @@ public class CommonVipNewStyleActivity extends BaseActivity {
     }
 
     private void startBtnAni() {
-        Animation shakeAnim = AnimationUtils.loadAnimation(this, R$anim.shake);
+        Animation shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
         shakeAnim.setRepeatCount(Animation.INFINITE);
         btnCarryON.startAnimation(shakeAnim);
     }
 
-    @OnClick({R$id.iv_vip_back, R$id.cl_carry_on})
+    @OnClick({R.id.iv_vip_back, R.id.cl_carry_on})
     public void onViewClick(View v) {
         Log.d("CommonVipActivity", "CommonVipActivityjdoe carryOnVip selectedProductIndex=" + selectedIndex);
         int id = v.getId();
-        if (id == R$id.iv_vip_back) {
+        if (id == R.id.iv_vip_back) {
             handleBackClick();
-        } else if (id == R$id.cl_carry_on) {
+        } else if (id == R.id.cl_carry_on) {
             buyVipProduct();
         }
     }
@@ -103,7 +99,7 @@ public class CommonVipNewStyleActivity extends BaseActivity {
         hasInteracted = true;//用户已操作，不再自动关闭
         Log.d("CommonVipActivity", "CommonVipActivityjdoe carryOnVip selectedProductIndex=" + selectedIndex);
         if (selectedIndex == -1 || skuDetails == null || skuDetails.size() <= 0) {
-            Toast.makeText(this, getString(R$string.log_in_account), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.log_in_account), Toast.LENGTH_LONG).show();
             return;
         }
         try {
@@ -163,13 +159,13 @@ public class CommonVipNewStyleActivity extends BaseActivity {
     }
 
     private void setBottomFreeTrail() {
-        tvFreeTrial.setText(Html.fromHtml(getString(R$string.vip_desc_new)));
+        tvFreeTrial.setText(Html.fromHtml(getString(R.string.vip_desc_new)));
         tvFreeTrial.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_common_vip;
+        return R.layout.activity_common_vip;
     }
 
     @Override
@@ -182,7 +178,7 @@ public class CommonVipNewStyleActivity extends BaseActivity {
     @Override
     protected void initView() {
         handler = new Handler();
-        tvVipIntroduce.setText(Html.fromHtml(getResources().getString(R$string.vip_introduce_new)));
+        tvVipIntroduce.setText(Html.fromHtml(getResources().getString(R.string.vip_introduce_new)));
         StatisticUtil2.submitEvent(CommonVipNewStyleActivity.this, "FC01", "2", "");
         initDelayRun();
         startBtnAni();
@@ -244,16 +240,8 @@ public class CommonVipNewStyleActivity extends BaseActivity {
         if (buySuccessDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("");
-            builder.setMessage(getString(R$string.vip_success_content));
-            builder.setPositiveButton(getString(R$string.dialog_ok), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    finish();
-                    if (listener != null) {
-                        listener.onGetVipSuccess();
-                    }
-                }
-            });
+            builder.setMessage(getString(R.string.vip_success_content));
+            builder.setPositiveButton(getString(R.string.dialog_ok), null);
             buySuccessDialog = builder.create();
             buySuccessDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -269,7 +257,7 @@ public class CommonVipNewStyleActivity extends BaseActivity {
     }
 
     private void setVideoView() {
-        String path = "android.resource://" + getPackageName() + "/" + R$raw.aging_video;
+        String path = "android.resource://" + getPackageName() + "/" + R.raw.aging_video;
         mVideoView.setVideoPath(path);
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

@@ -9,11 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.dalroria.vip.R$id;
+import com.dalroria.vip.R;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class CommonVipNewStyleActivity_ViewBinding implements Unbinder {
   private CommonVipNewStyleActivity target;
@@ -31,28 +33,28 @@ public class CommonVipNewStyleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = BindingUtils.findRequiredView(source, R$id.iv_vip_back, "field 'ivBack' and method 'onViewClick'");
-    target.ivBack = BindingUtils.castView(view, R$id.iv_vip_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_vip_back, "field 'ivBack' and method 'onViewClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_vip_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mVideoView = BindingUtils.findRequiredViewAsType(source, R$id.vv_video, "field 'mVideoView'", VideoView.class);
-    target.tvFreeTrial = BindingUtils.findRequiredViewAsType(source, R$id.tv_free_trial, "field 'tvFreeTrial'", TextView.class);
-    target.rvVipProductList = BindingUtils.findRequiredViewAsType(source, R$id.list_vip_product, "field 'rvVipProductList'", RecyclerView.class);
-    view = BindingUtils.findRequiredView(source, R$id.cl_carry_on, "field 'btnCarryON' and method 'onViewClick'");
-    target.btnCarryON = BindingUtils.castView(view, R$id.cl_carry_on, "field 'btnCarryON'", ConstraintLayout.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.vv_video, "field 'mVideoView'", VideoView.class);
+    target.tvFreeTrial = Utils.findRequiredViewAsType(source, R.id.tv_free_trial, "field 'tvFreeTrial'", TextView.class);
+    target.rvVipProductList = Utils.findRequiredViewAsType(source, R.id.list_vip_product, "field 'rvVipProductList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.cl_carry_on, "field 'btnCarryON' and method 'onViewClick'");
+    target.btnCarryON = Utils.castView(view, R.id.cl_carry_on, "field 'btnCarryON'", ConstraintLayout.class);
     carryOnView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.tvVipIntroduce = BindingUtils.findRequiredViewAsType(source, R$id.tv_vip_introduce, "field 'tvVipIntroduce'", TextView.class);
+    target.tvVipIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_vip_introduce, "field 'tvVipIntroduce'", TextView.class);
   }
 
   @Override

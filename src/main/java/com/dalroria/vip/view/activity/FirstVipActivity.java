@@ -381,15 +381,7 @@ public class FirstVipActivity extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(FirstVipActivity.this);
             builder.setTitle("");
             builder.setMessage(getString(R.string.vip_success_content));
-            builder.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    finish();
-                    if(vipSuccessListener!=null){
-                        vipSuccessListener.onGetVipSuccess();
-                    }
-                }
-            });
+            builder.setPositiveButton(getString(R.string.dialog_ok), null);
             buySuccessDialog = builder.create();
             buySuccessDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

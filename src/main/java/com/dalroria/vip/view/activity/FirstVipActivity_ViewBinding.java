@@ -9,11 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalroria.vip.R;
-
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
 
 public class FirstVipActivity_ViewBinding implements Unbinder {
     private FirstVipActivity target;
@@ -30,28 +29,28 @@ public class FirstVipActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.iv_vip_back, "field 'ivBack' and method 'onViewClick'");
-        target.ivBack = ViewUtils.castView(view, R.id.iv_vip_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_vip_back, "field 'ivBack' and method 'onViewClick'");
+        target.ivBack = Utils.castView(view, R.id.iv_vip_back, "field 'ivBack'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.mVideoView = ViewUtils.findRequiredViewAsType(source, R.id.vv_video, "field 'mVideoView'", VideoView.class);
-        target.tvFreeTrial = ViewUtils.findRequiredViewAsType(source, R.id.tv_free_trial, "field 'tvFreeTrial'", TextView.class);
-        target.rvVipProductList = ViewUtils.findRequiredViewAsType(source, R.id.list_vip_product, "field 'rvVipProductList'", RecyclerView.class);
-        view = ViewUtils.findRequiredView(source, R.id.cl_carry_on, "field 'btnCarryON' and method 'onViewClick'");
-        target.btnCarryON = ViewUtils.castView(view, R.id.cl_carry_on, "field 'btnCarryON'", ConstraintLayout.class);
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.vv_video, "field 'mVideoView'", VideoView.class);
+        target.tvFreeTrial = Utils.findRequiredViewAsType(source, R.id.tv_free_trial, "field 'tvFreeTrial'", TextView.class);
+        target.rvVipProductList = Utils.findRequiredViewAsType(source, R.id.list_vip_product, "field 'rvVipProductList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.cl_carry_on, "field 'btnCarryON' and method 'onViewClick'");
+        target.btnCarryON = Utils.castView(view, R.id.cl_carry_on, "field 'btnCarryON'", ConstraintLayout.class);
         carryOnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.tvVipIntroduce = ViewUtils.findRequiredViewAsType(source, R.id.tv_vip_introduce, "field 'tvVipIntroduce'", TextView.class);
+        target.tvVipIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_vip_introduce, "field 'tvVipIntroduce'", TextView.class);
     }
 
     @Override

@@ -372,8 +372,8 @@ public class RateVipActivity extends BaseActivity {
 
     public static void startActivity(Context context, VipResultListener resultListener) {
         vipListener = resultListener;
-        boolean guideShowed = SpUtil.get(context, "KEY_HAS_SHOWED_VIP_GUIDE", false);
-        if (!guideShowed) {
+        boolean rated = SpUtil.get(context, "KEY_RATE_ALREADY", false);
+        if (!rated) {
             Intent intent = new Intent(context, RateVipActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -433,15 +433,7 @@ public class RateVipActivity extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.dialog_rate_vip_success_title));
             builder.setMessage(getString(R.string.dialog_rate_vip_success_desc));
-            builder.setPositiveButton(getString(R.string.dialog_rate_vip_success_btn), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    RateVipActivity.this.finish();
-                    if (vipListener != null) {
-                        vipListener.onGetVipSuccess();
-                    }
-                }
-            });
+            builder.setPositiveButton(getString(R.string.dialog_rate_vip_success_btn), null);
             rateSuccessDialog = builder.create();
             rateSuccessDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -464,15 +456,7 @@ public class RateVipActivity extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("");
             builder.setMessage(getString(R.string.vip_success_content));
-            builder.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    RateVipActivity.this.finish();
-                    if (vipListener != null) {
-                        vipListener.onGetVipSuccess();
-                    }
-                }
-            });
+            builder.setPositiveButton(getString(R.string.dialog_ok), null);
             buySuccessDialog = builder.create();
             buySuccessDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

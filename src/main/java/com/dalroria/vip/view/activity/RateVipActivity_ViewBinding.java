@@ -9,11 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalroria.vip.R;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBindUtils;
 
 public class RateVipActivity_ViewBinding implements Unbinder {
   private RateVipActivity target;
@@ -30,22 +29,22 @@ public class RateVipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindUtils.findRequiredView(source, R.id.iv_vip_back, "field 'ivBack' and method 'onViewClick'");
-    target.ivBack = ViewBindUtils.castView(view, R.id.iv_vip_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_vip_back, "field 'ivBack' and method 'onViewClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_vip_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mVideoView = ViewBindUtils.findRequiredViewAsType(source, R.id.vv_video, "field 'mVideoView'", VideoView.class);
-    target.tvFreeTrial = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_free_trial, "field 'tvFreeTrial'", TextView.class);
-    target.rvVipProductList = ViewBindUtils.findRequiredViewAsType(source, R.id.list_vip_product, "field 'rvVipProductList'", RecyclerView.class);
-    view = ViewBindUtils.findRequiredView(source, R.id.cl_carry_on, "field 'btnCarryON' and method 'onViewClick'");
-    target.btnCarryON = ViewBindUtils.castView(view, R.id.cl_carry_on, "field 'btnCarryON'", ConstraintLayout.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.vv_video, "field 'mVideoView'", VideoView.class);
+    target.tvFreeTrial = Utils.findRequiredViewAsType(source, R.id.tv_free_trial, "field 'tvFreeTrial'", TextView.class);
+    target.rvVipProductList = Utils.findRequiredViewAsType(source, R.id.list_vip_product, "field 'rvVipProductList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.cl_carry_on, "field 'btnCarryON' and method 'onViewClick'");
+    target.btnCarryON = Utils.castView(view, R.id.cl_carry_on, "field 'btnCarryON'", ConstraintLayout.class);
     btnCarryOnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
