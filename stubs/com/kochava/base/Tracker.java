@@ -32,30 +32,22 @@ public final class Tracker {
     public static void sendEvent(Event event) {
     }
 
+    /**
+     * An event to track; what is set on it goes nowhere, as sendEvent sends nothing.
+     */
     public static final class Event {
-        final int eventType;
-        double price;
-        String name;
-        String receiptData;
-        String receiptSignature;
-
         public Event(int eventType) {
-            this.eventType = eventType;
         }
 
         public Event setPrice(double price) {
-            this.price = price;
             return this;
         }
 
         public Event setName(String name) {
-            this.name = name;
             return this;
         }
 
         public Event setGooglePlayReceipt(String data, String signature) {
-            this.receiptData = data;
-            this.receiptSignature = signature;
             return this;
         }
     }
