@@ -93,6 +93,7 @@ public class StatisticUtil2 {
         List<Integer> eventType = new ArrayList<>();
         eventType.add(3);
         adEventUploader = new StatisticUploader(eventType, 60000L);
+        eventUploader = new StatisticUploader(eventType, 0L);
         // Started right away so type 3 events cached in an earlier run can be handled without
         // waiting for a new event.
         adEventUploader.uploadData();
@@ -221,6 +222,22 @@ public class StatisticUtil2 {
             @Override
             public void run() {
                 StatisticUtil2.getInstance()._submitUserStatistic(context, isAppForeground);
+            }
+        });
+    }
+
+    /**
+     * Sends every cached event type: user and traffic records (1, 2) as the alarm does, and events
+     * (3). The network receiver calls it when the network is up.
+     *
+     * @param context 上下文
+     */
+    public static void submitCachedEvents(final Context context) {
+        ThreadUtils.executeMore(new Runnable() {
+            @Override
+            public void run() {
+                StatisticUtil2.getInstance()._submitUserStatistic(context, false);
+                StatisticUtil2.getInstance().eventUploader.uploadData();
             }
         });
     }
@@ -439,8 +456,8 @@ public class StatisticUtil2 {
             e.printStackTrace();
         }
 
-        // eventUploader is created lazily on the first plain event, with type 3 and 0L, and then
-        // reused.
+        // eventUploader is created in _init, with type 3 and 0L, and then reused. This branch only
+        // matters if it is still null here.
         if (eventUploader == null) {
             List<Integer> eventType = new ArrayList<>();
             eventType.add(3);

@@ -99,6 +99,26 @@ public class StatisticUtil2Test {
     }
 
     @Test
+    public void anEventRecordedOfflineGoesOutWhenTheNetworkReturns() throws Exception {
+        server.stop();
+        StatisticUtil2.submitEvent(app, "FC01", "1", "");
+        TestSupport.until(() -> rows(3) == 1);
+        // The uploader gives up after its third failed try; the event stays cached.
+        Thread.sleep(300);
+        server = new LocalServer();
+        stats = new StatisticServer(server);
+        AppConfig.serverBase = server.url();
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        TestSupport.until(() -> shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getBroadcastReceiver() instanceof ConnectivityManagerReceiver));
+        assertEquals(1, rows(3));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.until(() -> rows(3) == 0);
+        assertTrue(stats.received.stream().anyMatch(e -> e.optString("opt_cd").equals("FC01")));
+    }
+
+    @Test
     public void eventsAreCachedThenUploadedAndDeleted() throws Exception {
         StatisticUtil2.submitTrafficStatistic(app, "utm_source=GA_x", "af");
         TestSupport.until(() -> stats.received.size() == 1 && rows(2) == 0);
@@ -140,9 +160,10 @@ public class StatisticUtil2Test {
     public void aRefusedBatchIsTriedThreeTimesAndKept() throws Exception {
         new CacheEventDao().add(new CacheEvent(3, new JSONObject().put("opt_cd", "no pno")));
         StatisticUtil2.submitEvent(app, "FC03", "1", "");
-        TestSupport.until(() -> stats.batches.size() == 3);
+        TestSupport.until(() -> stats.requests.get() == 3);
         Thread.sleep(300);
-        assertEquals(Arrays.asList(2, 2, 2), stats.batches);
+        assertEquals(3, stats.requests.get());
+        assertTrue(stats.batches.isEmpty());
         assertEquals(2, rows(3));
     }
 

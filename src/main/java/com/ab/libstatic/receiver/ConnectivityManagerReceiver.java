@@ -9,8 +9,8 @@ import android.net.NetworkInfo;
 import com.ab.libstatic.StatisticUtil2;
 
 /**
- * Registered by StatisticUtil2 for connectivity changes. When the network is up, it starts the
- * same submit as the alarm does, so user and traffic events cached while offline go out.
+ * Registered by StatisticUtil2 for connectivity changes. When the network is up, every event
+ * cached while offline goes out.
  */
 public class ConnectivityManagerReceiver extends BroadcastReceiver {
     @Override
@@ -18,7 +18,7 @@ public class ConnectivityManagerReceiver extends BroadcastReceiver {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         if (network != null && network.isConnected()) {
-            StatisticUtil2.submitUserStatistic(context, false);
+            StatisticUtil2.submitCachedEvents(context);
         }
     }
 }
