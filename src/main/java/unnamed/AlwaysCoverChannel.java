@@ -20,15 +20,15 @@ public class AlwaysCoverChannel implements ChannelSaver {
     @Override
     public void saveBuychannel(IBuyChannel buyChannel) {
         BuyChannelStore store = BuyChannelStore.getInstance(context);
-        if (canCover(store.getBuyChannelBean())) {
+        if (canCover(store.getBuyChannelBean(), buyChannel)) {
             store.setBuyChannelBean(buyChannel);
         }
     }
 
     /**
-     * Whether the new channel may replace the stored bean, which is null when it does not parse.
+     * Whether buyChannel may replace the stored bean, which is null when it does not parse.
      */
-    protected boolean canCover(BuyChannelBean stored) {
+    protected boolean canCover(BuyChannelBean stored, IBuyChannel buyChannel) {
         return true;
     }
 }

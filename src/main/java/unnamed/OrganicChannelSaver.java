@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.gardetra.buychannel.IBuyChannel;
 import com.gardetra.buychannel.bean.BuyChannelBean;
 
 /**
@@ -15,7 +16,7 @@ public class OrganicChannelSaver extends AlwaysCoverChannel {
     }
 
     @Override
-    protected boolean canCover(BuyChannelBean stored) {
+    protected boolean canCover(BuyChannelBean stored, IBuyChannel buyChannel) {
         // Every saved bean is marked as checked; the default bean read from an empty store is not.
         return stored == null || !stored.isSuccessCheck();
     }

@@ -86,6 +86,28 @@ public class BuyChannelApiTest {
     }
 
     @Test
+    public void aLaterInitWithTheSameChannelKeepsTheTypeTheServerOrKochavaSetAndADifferentChannelReplacesIt() throws Exception {
+        userTypes.userTypes.put(DeviceInfo.getAndroidId(app), 803);
+        String referrer = "utm_source=GA_x&ab_clickid=k1";
+        BuyChannelApi.init(app, new InitConfig(referrer, "guid"));
+        TestSupport.until(() -> "803".equals(bean().getSecondUserType()));
+        BuyChannelApi.init(app, new InitConfig(referrer, "guid"));
+        Thread.sleep(300);
+        assertEquals("803", bean().getSecondUserType());
+
+        // Kochava's attribution for the same channel still sets its type, and a later init keeps it.
+        TestSupport.until(() -> Tracker.attributionUpdated("{\"network\":\"Facebook\",\"tracker\":\"GA_x\"}"));
+        assertEquals("802", bean().getSecondUserType());
+        BuyChannelApi.init(app, new InitConfig(referrer, "guid"));
+        Thread.sleep(300);
+        assertEquals("802", bean().getSecondUserType());
+
+        BuyChannelApi.init(app, new InitConfig("utm_source=GA_y&ab_clickid=k2", "guid"));
+        TestSupport.until(() -> "GA_y".equals(bean().getBuyChannel()));
+        assertEquals("801", bean().getSecondUserType());
+    }
+
+    @Test
     public void theServerCheckIsNotRepeatedAfterAFailedRequest() throws Exception {
         server.stop();
         BuychannelChecker.getInstance(app).checkBuychannel();
