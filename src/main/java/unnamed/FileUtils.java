@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
@@ -7,6 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 public class FileUtils {
     /**
@@ -81,6 +85,18 @@ public class FileUtils {
             if (inputStream != null) {
                 inputStream.close();
             }
+        }
+    }
+
+    /**
+     * The asset at path read as UTF-8 text, or null when the app has no such asset (or it cannot
+     * be read), so a caller can try another one.
+     */
+    public static String readAssets2String(Context context, String path) {
+        try (BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open(path)))) {
+            return source.readUtf8();
+        } catch (IOException e) {
+            return null;
         }
     }
 }

@@ -14,13 +14,15 @@ import java.lang.reflect.ParameterizedType;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stand-in for MVVMHabit's BaseViewModel (not served). startActivity and finish reach the screen
  * that shows this view model through LiveData that BaseActivity and BaseFragment observe; call
- * them on the main thread.
+ * them on the main thread. As a Consumer of Disposable (doOnSubscribe(this)) it keeps a call's
+ * subscription to dispose of it when it is cleared.
  */
-public class BaseViewModel<M extends BaseModel> extends AndroidViewModel {
+public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements Consumer<Disposable> {
     protected M model;
     /** The next screen to start; the observer takes it and sets null. */
     final MutableLiveData<Intent> startActivityEvent = new MutableLiveData<>();
@@ -47,6 +49,11 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel {
     /** The subscription is disposed of when this view model is cleared. */
     public void addSubscribe(Disposable disposable) {
         subscriptions.add(disposable);
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        addSubscribe(disposable);
     }
 
     /** Called when the screen that shows this view model is destroyed. */

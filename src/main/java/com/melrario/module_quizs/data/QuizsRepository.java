@@ -11,14 +11,14 @@ import com.melrario.module_quizs.entity.NewQuestionItemBean;
 import com.melrario.module_quizs.entity.NewQuizsBean;
 import com.melrario.module_quizs.entity.QuestionBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseModel;
 
-public class QuizsRepository extends c implements RemoteDataSource, LocalDataSource {
+public class QuizsRepository extends BaseModel implements RemoteDataSource, LocalDataSource {
 
     /**
      * volatile makes the double-checked locking in getInstance publish a fully built instance to
@@ -70,7 +70,7 @@ public class QuizsRepository extends c implements RemoteDataSource, LocalDataSou
     }
 
     @Override
-    public z<GetQuizsDataResponseBody<NewQuizsBean>> getNewQuizsBean(Context context, String horos, int type) {
+    public Observable<GetQuizsDataResponseBody<NewQuizsBean>> getNewQuizsBean(Context context, String horos, int type) {
         return mRemoteDataSource.getNewQuizsBean(context, horos, type);
     }
 

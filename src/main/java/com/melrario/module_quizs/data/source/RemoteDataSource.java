@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melrario.module_quizs.data.source.net.response.GetQuizsDataResponseBody;
 import com.melrario.module_quizs.entity.NewQuizsBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * ClassName: RemoteDataSource
@@ -15,6 +15,6 @@ public interface RemoteDataSource {
   /**
    * Fetches the given page of questionnaires for the tab from the server.
    */
-  z<GetQuizsDataResponseBody<NewQuizsBean>> getNewQuizsBean(Context context, String tab, int currentPage);
+  Observable<GetQuizsDataResponseBody<NewQuizsBean>> getNewQuizsBean(Context context, String tab, int currentPage);
 
 }

@@ -68,13 +68,14 @@ public class QuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBinding,
         binding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Requires a selection (the index is position plus one). Only type and index are
-                // passed on, not which answer was chosen.
+                // Requires a selection (the index is position plus one). Type, index and the chosen
+                // answer (1-based) are passed on.
                 if (mAdapter != null && mAdapter.getSelectIndex() > 0) {
                     Intent intent = new Intent(QuizsAnswerActivity.this, QuizsResultActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt(EXTRA_QUESTION_TYPE, mQuestionType);
                     bundle.putInt(EXTRA_QUESTION_INDEX, mQuestionIndex);
+                    bundle.putInt("question_answer", mAdapter.getSelectIndex());
                     intent.putExtras(bundle);
                     startActivity(intent);
 

@@ -15,6 +15,9 @@ import com.melrario.module_quizs.BR;
 import com.melrario.module_quizs.R;
 import com.melrario.module_quizs.ui.BaseImmersionBarActivity;
 import com.melrario.module_quizs.ui.list.fragment.TabListFragment;
+import com.melrario.module_quizs.ui.list.numberology.NumberologyListFragment;
+import com.melrario.module_quizs.ui.list.prediction.PredictionListFragment;
+import com.melrario.module_quizs.ui.list.psychology.PsychologyListFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -98,8 +101,8 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
     }
 
     /**
-     * Builds one TabListFragment per tab name. Each name is the page title and is passed as the
-     * "dateType" argument, which the fragment uses as its key.
+     * Builds one TabListFragment per tab name, then the three local category lists. Each name is
+     * the page title and is passed as the "dateType" argument, which the fragment uses as its key.
      */
     private void initViewPager(List<String> tabs) {
 
@@ -110,8 +113,18 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
                             .putString("dateType", i)
                             .get());
         }
+        builder.add(getTitleByIndex(0), PsychologyListFragment.class);
+        builder.add(getTitleByIndex(1), PredictionListFragment.class);
+        builder.add(getTitleByIndex(2), NumberologyListFragment.class);
 
-        adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), builder.create());
+        // A page's fragment is kept under its tab name, so a rebuilt pager does not show the
+        // fragment of another tab that stood at the same position before.
+        adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), builder.create()) {
+            @Override
+            public long getItemId(int position) {
+                return getPageTitle(position).toString().hashCode();
+            }
+        };
         // ViewPager raises a limit below 1 to 1, so neighbouring pages are still created. Loading
         // is triggered explicitly on selection.
         binding.viewPager.setOffscreenPageLimit(0);
@@ -127,9 +140,8 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
                 View inflate = LayoutInflater.from(QuizsQuestionListActivity.this).inflate(R.layout.quizs_tab_date, container, false);
                 TextView tvTitle = inflate.findViewById(R.id.tv_title);
 
-                // The label is taken from the same list and position the pages were built from, so
-                // tab and page stay aligned.
-                tvTitle.setText(tabs.get(position));
+                // The label is the title the page was built with, so tab and page stay aligned.
+                tvTitle.setText(adapter.getPageTitle(position));
 
                 return inflate;
             }
@@ -147,10 +159,12 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
 
             @Override
             public void onPageSelected(int position) {
-                mCurTab = tabs.get(position);
-                // The cast holds because every page added above is a TabListFragment.
-                TabListFragment pageAt = (TabListFragment) adapter.getPage(position);
-                pageAt.loadnetWork();
+                // The category lists after the tabs load themselves.
+                if (position < tabs.size()) {
+                    mCurTab = tabs.get(position);
+                    TabListFragment pageAt = (TabListFragment) adapter.getPage(position);
+                    pageAt.loadnetWork();
+                }
             }
 
             @Override

@@ -12,6 +12,7 @@ import com.melrario.module_quizs.entity.NewQuizsBean;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -21,7 +22,6 @@ import unnamed.Action;
 import unnamed.BindingCommand;
 import unnamed.RxUtils;
 import unnamed.SingleLiveEvent;
-import unnamed.ThrowingConsumer;
 
 /**
  * Loads the tab names for the list screen. The outcome reaches the activity through tabsList and
@@ -88,7 +88,7 @@ public class QuizsQuestionListViewModel extends BaseViewModel<QuizsRepository> {
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(this)
-                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
@@ -101,13 +101,12 @@ public class QuizsQuestionListViewModel extends BaseViewModel<QuizsRepository> {
 
                     @Override
                     public void onNext(GetQuizsDataResponseBody<NewQuizsBean> response) {
-                        // Only a null data or null tab list counts as an error here. An empty but
-                        // non-null list takes the success path, and the activity's tab observer
-                        // then shows the error view.
+                        // A null data or a null or empty tab list is an error: the success state
+                        // would show the pager over the error view that an empty list gives.
                         Log.d("jdoe", "jdoe onError response=" + response);
 
 //                没有返回数据
-                        if (response.getData()  == null || response.getData().getTabs() == null) {
+                        if (response.getData()  == null || response.getData().getTabs() == null || response.getData().getTabs().isEmpty()) {
                             uiEvents.statusEvent.setValue(errorState);
                         }
 //            成功直接保存起来

@@ -73,7 +73,9 @@ public class QuizsResultActivity extends BaseImmersionBarActivity<QuizsActivityQ
         // The button is hidden up front so it stays hidden when no answer is found and the method
         // returns early.
         binding.nextQuestionButton.setVisibility(View.GONE);
-        mAnswersBean = viewModel.getAnswerBean(mScore);
+        // From a local question the chosen answer is shown, else the answer the score falls in.
+        mAnswersBean = mAnswerIndex > 0 ? viewModel.getLocalAnswerBean(this, mQuestionType, mQuestionIndex, mAnswerIndex)
+                : viewModel.getAnswerBean(mScore);
         if (mAnswersBean == null) {
             return;
         }
@@ -144,6 +146,7 @@ public class QuizsResultActivity extends BaseImmersionBarActivity<QuizsActivityQ
         mQuestionType = getIntent().getIntExtra("question_type", 1);
         mQuestionIndex = getIntent().getIntExtra("question_index", 1);
         mScore = getIntent().getIntExtra("question_score", 0);
+        mAnswerIndex = getIntent().getIntExtra("question_answer", 0);
         mIsVIPCanShow = getIntent().getBooleanExtra("question_isvip", true);
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.melrario.module_quizs.data.QuizsRepository;
+import com.melrario.module_quizs.entity.AnswersBean;
 import com.melrario.module_quizs.entity.NewAnswersBean;
 import com.melrario.module_quizs.entity.QuestionBean;
 
@@ -49,6 +50,17 @@ public class QuizsResultViewModel extends BaseViewModel<QuizsRepository> {
 
     public QuestionBean getQuestionBean(Context context, int type, int index) {
         return model.getQuestionBean(context, type, index);
+    }
+
+    /**
+     * The answer chosen (1-based) of a local question, in the shape the result shows.
+     */
+    public NewAnswersBean getLocalAnswerBean(Context context, int type, int index, int answer) {
+        AnswersBean chosen = getQuestionBean(context, type, index).getAnswers().get(answer - 1);
+        NewAnswersBean bean = new NewAnswersBean();
+        bean.setAnswerTitle(chosen.getAnswerTitle());
+        bean.setAnswerDesc(chosen.getAnswerDesc());
+        return bean;
     }
 
     /**

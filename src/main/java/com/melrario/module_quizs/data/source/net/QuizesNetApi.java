@@ -4,7 +4,7 @@ import com.melrario.module_quizs.data.source.net.request.GetQuizsInfoRequestBody
 import com.melrario.module_quizs.data.source.net.response.GetQuizsDataResponseBody;
 import com.melrario.module_quizs.entity.NewQuizsBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,6 +19,6 @@ public interface QuizesNetApi {
    * converter.
    */
   @POST("getTqs")
-  z<GetQuizsDataResponseBody<NewQuizsBean>> queryQuiezsInfo(@Body GetQuizsInfoRequestBody body);
+  Observable<GetQuizsDataResponseBody<NewQuizsBean>> queryQuiezsInfo(@Body GetQuizsInfoRequestBody body);
 
 }

@@ -9,7 +9,7 @@ import com.melrario.module_quizs.data.source.net.response.GetQuizsDataResponseBo
 import com.melrario.module_quizs.entity.NewQuizsBean;
 import com.gardetra.buychannel.BuyChannelApi;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -53,7 +53,7 @@ public class RemoteDataSourceImpl implements RemoteDataSource {
   }
 
   @Override
-  public z<GetQuizsDataResponseBody<NewQuizsBean>> getNewQuizsBean(Context context, String tab,int currentPage) {
+  public Observable<GetQuizsDataResponseBody<NewQuizsBean>> getNewQuizsBean(Context context, String tab,int currentPage) {
     GetQuizsInfoRequestBody requestBody = new GetQuizsInfoRequestBody();
     CountryUtils.getCountryBean(context);
     // Country code of the default locale in upper case. It is empty when the locale has no region.

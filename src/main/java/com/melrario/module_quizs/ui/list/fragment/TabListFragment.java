@@ -22,14 +22,14 @@ import me.goldze.mvvmhabit.base.BaseFragment;
 
 import unnamed.AppViewModelFactory;
 import unnamed.BaseItemAdapter;
-import unnamed.FragmentQuizsQuestionListBinding;
+import unnamed.QuizsFragmentQuestionListBinding;
 import unnamed.Logger;
 import unnamed.QuizsQuestionAdapter;
 
 /**
  * One page of questions for a single tab. The tab name comes from the "dateType" argument.
  */
-public class TabListFragment extends BaseFragment<FragmentQuizsQuestionListBinding, TabListViewModel> {
+public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBinding, TabListViewModel> {
     QuizsQuestionAdapter mAdapter;
 
     /**
@@ -46,7 +46,7 @@ public class TabListFragment extends BaseFragment<FragmentQuizsQuestionListBindi
 
     @Override
     public int initVariableId() {
-        return BR.tabListViewModel;
+        return BR.viewModelTabList;
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.melrario.module_quizs.entity.NewQuizsBean;
 import com.melrario.module_quizs.ui.list.QuizsQuestionListActivity;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -20,7 +21,6 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import unnamed.RxUtils;
 import unnamed.SingleLiveEvent;
-import unnamed.ThrowingConsumer;
 
 /**
  * Shared by all tab fragments of one activity. Each tab's list is kept in the repository under its
@@ -87,12 +87,12 @@ public class TabListViewModel extends BaseViewModel<QuizsRepository> {
             model.getNewQuizsBean(context, dateType, page)
                     .compose(RxUtils.schedulersTransformer())
                     .doOnSubscribe(this)
-                    .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                         }
                     })
-                    .subscribe(new ThrowingConsumer<GetQuizsDataResponseBody<NewQuizsBean>>() {
+                    .subscribe(new Consumer<GetQuizsDataResponseBody<NewQuizsBean>>() {
                         @Override
                         public void accept(GetQuizsDataResponseBody<NewQuizsBean> newQuizsBeanGetQuizsDataResponseBody) throws Exception {
                             // Only errorCode 0 is treated as success. Any other code becomes an
@@ -130,7 +130,7 @@ public class TabListViewModel extends BaseViewModel<QuizsRepository> {
                                 }
                             }
                         }
-                    }, new ThrowingConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         // A network failure sets the error state only if dateType is still the
                         // selected tab.
                         @Override

@@ -80,7 +80,7 @@ public class NumberologyListFragment extends BaseFragment<QuizsFragmentQuestionL
      */
     @Override
     public int initVariableId() {
-        return BR.numberologyViewModel;
+        return BR.viewModelNumberology;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class PredictionListFragment extends BaseFragment<QuizsFragmentQuestionLi
      */
     @Override
     public int initVariableId() {
-        return BR.predictionViewModel;
+        return BR.viewModelPrediction;
     }
 
     @Override

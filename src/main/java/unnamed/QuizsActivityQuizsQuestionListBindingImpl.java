@@ -19,7 +19,7 @@ import com.melrario.module_quizs.ui.list.QuizsQuestionListViewModel;
 import com.melrario.module_quizs.ui.view.ViewPagerSlide;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-public class QuizsQuestionListBindingImpl extends QuizsQuestionListBinding {
+public class QuizsActivityQuizsQuestionListBindingImpl extends ActivityQuizsQuestionListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
@@ -52,12 +52,12 @@ public class QuizsQuestionListBindingImpl extends QuizsQuestionListBinding {
         sViewsWithIds.put(R.id.viewpager, 14);
     }
 
-    public QuizsQuestionListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public QuizsActivityQuizsQuestionListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 is the slot count, covering indices 0 through 14.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private QuizsQuestionListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QuizsActivityQuizsQuestionListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[2]
                 , (ConstraintLayout) bindings[7]
@@ -142,10 +142,10 @@ public class QuizsQuestionListBindingImpl extends QuizsQuestionListBinding {
         // and null is passed to the adapter.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.onBackCommand
-                    viewModelOnBackCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand = viewModel.onBackCommand;
-                    // read viewModel.onRetryCommand
-                    viewModelOnRetryCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand = viewModel.onRetryCommand;
+                    // read viewModel.finishCommand
+                    viewModelOnBackCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand = viewModel.finishCommand;
+                    // read viewModel.retryCommand
+                    viewModelOnRetryCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand = viewModel.retryCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
