@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.ab.libbase.view.customize.CameraSurfaceView;
+import com.brimevik.face.filter.camera.ui.customize.CameraSurfaceView;
 
 import java.io.IOException;
 import java.util.Collections;

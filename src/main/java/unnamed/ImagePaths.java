@@ -6,7 +6,7 @@ public class ImagePaths {
     /**
      * 原始图像
      */
-    public static final String baseImagePath = Environment.getExternalStorageDirectory()
+    public static final String BASE_IMAGE_PATH = Environment.getExternalStorageDirectory()
             + "/Protrait/Base/base.jpg";
 
     static {

@@ -39,7 +39,7 @@ public class ProtraitNetClient
 		// changes.
 		builder.addInterceptor(new RequestInterceptor());
 		// Full body logging only in debug builds.
-		if (AppConfig.debug)
+		if (AppConfig.enabled)
 		{
 			final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 			interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -38,15 +38,15 @@ public class ProtraitPhotoBinding extends ProtraitPhotoBindingBase {
     }
     private ProtraitPhotoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.ab.libbase.view.customize.MainFaceBgView) bindings[3]
+            , (com.brimevik.face.filter.camera.ui.customize.MainFaceBgView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (ImageView) bindings[7]
             , (ImageView) bindings[10]
             , (ImageView) bindings[11]
-            , (com.ab.libbase.view.customize.FreeImageView) bindings[1]
+            , (com.brimevik.face.filter.camera.ui.customize.FreeImageView) bindings[1]
             , (ImageView) bindings[8]
             , (ImageView) bindings[9]
-            , (com.ab.libbase.view.customize.CameraSurfaceView) bindings[2]
+            , (com.brimevik.face.filter.camera.ui.customize.CameraSurfaceView) bindings[2]
             , (TextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             );

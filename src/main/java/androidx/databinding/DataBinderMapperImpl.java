@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.ag.module_liedetector.LieDetectorDataBinderMapper());
+        addMapper(new com.melrario.module_protrait.ProtraitDataBinderMapper());
     }
 }

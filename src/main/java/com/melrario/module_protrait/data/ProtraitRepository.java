@@ -5,16 +5,16 @@ import com.melrario.module_protrait.data.source.RemoteDataSource;
 import com.melrario.module_protrait.entity.http.response.FaceEmotionResponseBody;
 import com.melrario.module_protrait.entity.http.response.GetFaceKeyResponseBody;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseModel;
 
 /**
  * 在有多个数据源时，用此类管理数据源
  */
-public class ProtraitRepository extends c implements RemoteDataSource, LocalDataSource {
+public class ProtraitRepository extends BaseModel implements RemoteDataSource, LocalDataSource {
   /**
    * volatile so that the double-checked locking in getInstance never hands out a partly built
    * instance.
@@ -59,13 +59,13 @@ public class ProtraitRepository extends c implements RemoteDataSource, LocalData
    * 表情识别
    */
   @Override
-  public z<FaceEmotionResponseBody> getFaceEmotion(Map<String, String> body) {
+  public Observable<FaceEmotionResponseBody> getFaceEmotion(Map<String, String> body) {
     // Delegates to the remote source.
     return mRemoteDataSource.getFaceEmotion(body);
   }
 
   @Override
-  public z<GetFaceKeyResponseBody> getFaceKey() {
+  public Observable<GetFaceKeyResponseBody> getFaceKey() {
     return mRemoteDataSource.getFaceKey();
   }
 }

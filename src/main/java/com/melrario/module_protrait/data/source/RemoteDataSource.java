@@ -3,15 +3,15 @@ package com.melrario.module_protrait.data.source;
 import com.melrario.module_protrait.entity.http.response.FaceEmotionResponseBody;
 import com.melrario.module_protrait.entity.http.response.GetFaceKeyResponseBody;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 /**
- * Remote calls for the portrait module; each result comes back wrapped in z.
+ * Remote calls for the portrait module; each result comes back as an Observable.
  */
 public interface RemoteDataSource {
-    z<FaceEmotionResponseBody> getFaceEmotion(Map<String, String> wrapperFilePaths);
+    Observable<FaceEmotionResponseBody> getFaceEmotion(Map<String, String> wrapperFilePaths);
 
-    z<GetFaceKeyResponseBody> getFaceKey();
+    Observable<GetFaceKeyResponseBody> getFaceKey();
 }

@@ -26,13 +26,13 @@ import com.melrario.module_protrait.R;
 import com.melrario.module_protrait.ui.BaseImmersionBarActivity;
 import com.melrario.module_protrait.ui.select_photo.ProtraitSelectPhotoActivity;
 
+import unnamed.AppViewModelFactory;
 import unnamed.CameraUtils2;
 import unnamed.CropRect;
 import unnamed.ImageUtils2;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.ProtraitPhotoBindingBase;
 import unnamed.Route;
-import unnamed.ViewModelFactory;
 
 /**
  * 描述	      拍照页面
@@ -126,7 +126,7 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
      */
     private void takeFacePhoto() {
         // onClick has already cleared the shutter flag; the dialog's OK button sets it again.
-        if(!NetworkUtils.isConnect(this)) {
+        if(!NetworkUtil.isConnect(this)) {
             noNetwork();
             return;
         }
@@ -138,8 +138,8 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
         }, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
-                // The preview stays stopped while decoding and is restarted below, even if
-                // decoding fails.
+                // The preview stays stopped while decoding and is restarted below, unless the
+                // picture went to edit mode.
                 CameraUtils2.stopPreview();
                 try {
                     Bitmap data2bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -163,7 +163,9 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                CameraUtils2.startPreview();
+                if (binding.ivEditPicture.getVisibility() != View.VISIBLE) {
+                    CameraUtils2.startPreview();
+                }
             }
         });
     }
@@ -181,7 +183,7 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
 
     @Override public ProtraitPhotoViewModel initViewModel() {
         //使用工厂模式实例化Activity对应的viewModel
-        return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication()))
                 .get(ProtraitPhotoViewModel.class);
     }
 
@@ -278,7 +280,7 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
                 takeFacePhoto();
             }
         } else if (view.getId() == R.id.iv_edit_confirm) {
-            if (!NetworkUtils.isConnect(this)) {
+            if (!NetworkUtil.isConnect(this)) {
                 noNetwork();
                 return;
             }

@@ -13,7 +13,9 @@ import com.melrario.module_protrait.entity.http.response.FaceEmotionResponseBody
 import com.melrario.module_protrait.entity.http.response.GetFaceKeyResponseBody;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
@@ -23,14 +25,13 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import unnamed.ImagePaths;
 import unnamed.ImageUtils2;
-import unnamed.MainThreadSchedulers;
 import unnamed.RandomUtils;
-import unnamed.RxSchedulers;
 
 /**
  * Chains two requests: first the face key, then emotion analysis using that key. Results go to
  * LiveData observed by the scan screen. Error codes are 1 for blank key or secret, 2 for a failed
- * emotion request, 3 for a response without emotion, and 4 for a failed key request.
+ * emotion request, 3 for no picture to send or a response without emotion, and 4 for a failed
+ * key request.
  */
 public class ProtraitScanViewModel extends BaseViewModel<ProtraitRepository> {
 
@@ -58,8 +59,8 @@ public class ProtraitScanViewModel extends BaseViewModel<ProtraitRepository> {
         // The request runs on the io scheduler and its callbacks on the main thread. The
         // subscription is registered with addSubscribe.
         model.getFaceKey()
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetFaceKeyResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -104,9 +105,10 @@ public class ProtraitScanViewModel extends BaseViewModel<ProtraitRepository> {
         Bitmap bitmap = BitmapFactory.decodeFile(ImagePaths.BASE_IMAGE_PATH);
 
         String imgBase64 = ImageUtils2.bitmapToBase64(bitmap);
-        // A missing image gives a null bitmap. An empty encoding ends the call here without
-        // posting a score or an error code.
+        // A missing image gives a null bitmap. An empty encoding ends the call here with error 3,
+        // as no emotion can be read.
         if(TextUtils.isEmpty(imgBase64)){
+            errorCodeData.postValue(3);
             return;
         }
 
@@ -117,8 +119,8 @@ public class ProtraitScanViewModel extends BaseViewModel<ProtraitRepository> {
         map.put("return_attributes", "emotion");
 
         model.getFaceEmotion(map)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FaceEmotionResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

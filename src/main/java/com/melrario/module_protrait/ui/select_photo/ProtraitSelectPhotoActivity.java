@@ -19,7 +19,7 @@ import java.io.File;
 
 import unnamed.CropRect;
 import unnamed.ImageUtils;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.ProtraitSelectPhotoBinding;
 
 /**
@@ -37,7 +37,7 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
         } else if (view.getId() == R.id.iv_edit_confirm) {
             // Nothing is captured or saved while offline. The dialog is shown and the user stays
             // on this screen.
-            if (!NetworkUtils.isConnect(this)) {
+            if (!NetworkUtil.isConnect(this)) {
                 //没有联网
                 showNoNetworkDialog();
                 return;

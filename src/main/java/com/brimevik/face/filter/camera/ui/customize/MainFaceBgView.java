@@ -81,7 +81,7 @@ public class MainFaceBgView extends View {
     }
 
     //return Rect region that needs to draw bitmap.
-    private RectF getDstRect() {
+    public RectF getDstRect() {
         // The frame starts at 15% of the width and 14% of the height and is 70% of the width wide.
         // Its height is that width × 1.278. For 1080 px: x 162, width 756, height 966.
         int cirX = (int) (width * 0.15f);
