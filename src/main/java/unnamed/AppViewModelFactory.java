@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.melrario.module_protrait.data.ProtraitRepository;
+import com.melrario.module_protrait.ui.photo.ProtraitPhotoViewModel;
+import com.melrario.module_protrait.ui.scan.ProtraitScanViewModel;
 import com.melrario.module_quizs.data.QuizsRepository;
 import com.melrario.module_quizs.data.source.local.LocalDataSourceImpl;
 import com.melrario.module_quizs.data.source.net.QuizesNetApi;
@@ -23,11 +26,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Makes the modules' view models, each with its module's repository: the quizzes' QuizsRepository
- * over the quiz server (Retrofit over QuizesNetApi) and the local quiz data.
+ * Makes the modules' view models that take (Application, repository), each with its module's
+ * repository: the portrait's ProtraitRepository over its net client, and the quizzes'
+ * QuizsRepository over the quiz server (Retrofit over QuizesNetApi) and the local quiz data.
  */
 public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-
     private static volatile AppViewModelFactory INSTANCE;
 
     private final Application mApplication;
@@ -64,7 +67,11 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        if (modelClass == QuizsQuestionListViewModel.class) {
+        if (modelClass == ProtraitPhotoViewModel.class) {
+            return (T) new ProtraitPhotoViewModel(mApplication, protraitRepository());
+        } else if (modelClass == ProtraitScanViewModel.class) {
+            return (T) new ProtraitScanViewModel(mApplication, protraitRepository());
+        } else if (modelClass == QuizsQuestionListViewModel.class) {
             return (T) new QuizsQuestionListViewModel(mApplication, quizsRepository());
         } else if (modelClass == TabListViewModel.class) {
             return (T) new TabListViewModel(mApplication, quizsRepository());
@@ -93,5 +100,11 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
                 .build();
         return QuizsRepository.getInstance(RemoteDataSourceImpl.getInstance(retrofit.create(QuizesNetApi.class)),
                 LocalDataSourceImpl.getInstance());
+    }
+
+    /** The portrait's calls go to its net client; it keeps nothing locally. */
+    private static ProtraitRepository protraitRepository() {
+        return ProtraitRepository.getInstance(new com.melrario.module_protrait.data.source.remote.RemoteDataSourceImpl(
+                new ProtraitNetClient().getProtraitNetService()), null);
     }
 }

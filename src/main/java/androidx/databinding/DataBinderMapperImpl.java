@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.ag.module_liedetector.LieDetectorDataBinderMapper());
         addMapper(new com.melrario.module_quizs.QuizsDataBinderMapper());
+        addMapper(new com.melrario.module_protrait.ProtraitDataBinderMapper());
     }
 }
