@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.capture.CaptureViewModel;
 import com.brimevik.face.filter.camera.ui.customize.CameraSurfaceView;
 import com.brimevik.face.filter.camera.ui.customize.FreeImageView;
@@ -26,37 +27,41 @@ public abstract class CaptureBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView ivAlbum;
+  public final ImageView albumButton;
 
   @NonNull
-  public final ImageView ivAuto;
+  public final ImageView retakeButton;
 
   @NonNull
-  public final ImageView ivEditConfirm;
+  public final ImageView confirmButton;
 
   @NonNull
-  public final FreeImageView ivEditPicture;
+  public final FreeImageView photoImageView;
 
   @NonNull
-  public final ImageView ivShutter;
+  public final ImageView takePhotoButton;
 
   @NonNull
-  public final ImageView ivSwitch;
+  public final ImageView switchCameraButton;
 
   @NonNull
-  public final ImageView ivUpgrade;
+  public final ImageView settingButton;
 
   @NonNull
-  public final ImageView textView3;
+  public final ImageView rotateButton;
 
   @NonNull
-  public final ImageView textView4;
+  public final ImageView progressImage;
 
   @NonNull
   public final CameraSurfaceView surfaceView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView progressText;
+
+  /** The face frame's place on the screen, the rectangle that confirm crops. */
+  @NonNull
+  public final View faceFrameView;
 
   protected CaptureViewModel viewModel;
 
@@ -69,17 +74,18 @@ public abstract class CaptureBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.faceBgView = faceBgView;
     this.rootLayout = rootLayout;
-    this.ivAlbum = iv_album;
-    this.ivAuto = ivAuto;
-    this.ivEditConfirm = ivEditConfirm;
-    this.ivEditPicture = ivEditPicture;
-    this.ivShutter = ivShutter;
-    this.ivSwitch = ivSwitch;
-    this.ivUpgrade = ivUpgrade;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.albumButton = iv_album;
+    this.retakeButton = ivAuto;
+    this.confirmButton = ivEditConfirm;
+    this.photoImageView = ivEditPicture;
+    this.takePhotoButton = ivShutter;
+    this.switchCameraButton = ivSwitch;
+    this.settingButton = ivUpgrade;
+    this.rotateButton = textView3;
+    this.progressImage = textView4;
     this.surfaceView = surfaceView;
-    this.tvTitle = tv_title;
+    this.progressText = tv_title;
+    this.faceFrameView = _root.findViewById(R.id.face_frame_view);
   }
 
   public abstract void setViewModel(@Nullable CaptureViewModel viewModel);

@@ -57,7 +57,7 @@ public class CaptureViewBinding extends CaptureBinding {
         this.albumButton.setTag(null);
         this.retakeButton.setTag(null);
         this.confirmButton.setTag(null);
-        this.freeImageView.setTag(null);
+        this.photoImageView.setTag(null);
         this.rotateButton.setTag(null);
         this.progressImage.setTag(null);
         this.settingButton.setTag(null);
@@ -65,7 +65,7 @@ public class CaptureViewBinding extends CaptureBinding {
         this.switchCameraButton.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        this.cameraSurfaceView.setTag(null);
+        this.surfaceView.setTag(null);
         this.progressText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings applies every value.
@@ -94,8 +94,8 @@ public class CaptureViewBinding extends CaptureBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids match updateRegistration: 0 is confirmPictureMode, 1 is captureMode, 2 is
-        // editMode. Any other id returns false.
+        // These ids match updateRegistration: 0 is progressVisibility, 1 is takePhotoVisibility, 2 is
+        // editPhotoVisibility. Any other id returns false.
         if (localFieldId == 0) {
             return onChangeViewModelConfirmPictureMode((ObservableInt) object, fieldId);
         }
@@ -199,21 +199,21 @@ public class CaptureViewBinding extends CaptureBinding {
                 // Registration also runs with null so the listener on the previous view model's
                 // field is dropped. A null field leaves 0, which setVisibility treats as
                 // View.VISIBLE.
-                ObservableInt ViewModelConfirmPictureMode = ViewModel != null ? ViewModel.confirmPictureMode : null;
+                ObservableInt ViewModelConfirmPictureMode = ViewModel != null ? ViewModel.progressVisibility : null;
                 updateRegistration(0, ViewModelConfirmPictureMode);
                 if (ViewModelConfirmPictureMode != null) {
                     ViewModelConfirmPictureModeGet = ViewModelConfirmPictureMode.get();
                 }
             }
             if ((dirtyFlags2 & 26) != 0) {
-                ObservableInt ViewModelCaptureMode = ViewModel != null ? ViewModel.captureMode : null;
+                ObservableInt ViewModelCaptureMode = ViewModel != null ? ViewModel.takePhotoVisibility : null;
                 updateRegistration(1, ViewModelCaptureMode);
                 if (ViewModelCaptureMode != null) {
                     ViewModelCaptureModeGet = ViewModelCaptureMode.get();
                 }
             }
             if ((28 & dirtyFlags2) != 0) {
-                ObservableInt ViewModelEditMode = ViewModel != null ? ViewModel.editMode : null;
+                ObservableInt ViewModelEditMode = ViewModel != null ? ViewModel.editPhotoVisibility : null;
                 updateRegistration(2, ViewModelEditMode);
                 if (ViewModelEditMode != null) {
                     ViewModelEditModeGet = ViewModelEditMode.get();
@@ -230,7 +230,7 @@ public class CaptureViewBinding extends CaptureBinding {
         if ((dirtyFlags2 & 26) != 0) {
             this.rootLayout.setVisibility(ViewModelCaptureModeGet);
             this.settingButton.setVisibility(ViewModelCaptureModeGet);
-            this.cameraSurfaceView.setVisibility(ViewModelCaptureModeGet);
+            this.surfaceView.setVisibility(ViewModelCaptureModeGet);
         }
         if ((dirtyFlags2 & 24) != 0) {
             ViewAdapter.onClickCommand(this.albumButton, ViewModelAlbumCommand, false);
@@ -244,7 +244,7 @@ public class CaptureViewBinding extends CaptureBinding {
         if ((dirtyFlags2 & 28) != 0) {
             this.retakeButton.setVisibility(ViewModelEditModeGet);
             this.confirmButton.setVisibility(ViewModelEditModeGet);
-            this.freeImageView.setVisibility(ViewModelEditModeGet);
+            this.photoImageView.setVisibility(ViewModelEditModeGet);
             this.rotateButton.setVisibility(ViewModelEditModeGet);
         }
     }

@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.BR;
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel;
 
 /**
@@ -45,7 +47,7 @@ public class FcmRecBinding2 extends FcmRecBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    // bit 0: viewModel.secondString, bit 1: viewModel.minString, bit 2: viewModel, bit 3: invalidate all
+    // bit 0: viewModel.secondsText, bit 1: viewModel.minutesText, bit 2: viewModel, bit 3: invalidate all
     private long mDirtyFlags;
 
     public FcmRecBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -146,17 +148,17 @@ public class FcmRecBinding2 extends FcmRecBinding {
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.closeOnClickCommand
-                        viewModelCloseOnClickCommand = viewModel.closeOnClickCommand;
-                        // read viewModel.confirmOnClickCommand
-                        viewModelConfirmOnClickCommand = viewModel.confirmOnClickCommand;
+                        // read viewModel.closeCommand
+                        viewModelCloseOnClickCommand = viewModel.closeCommand;
+                        // read viewModel.subscribeCommand
+                        viewModelConfirmOnClickCommand = viewModel.subscribeCommand;
                     }
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.secondString
-                        viewModelSecond = viewModel.secondString;
+                        // read viewModel.secondsText
+                        viewModelSecond = viewModel.secondsText;
                     }
                     // This runs even when the field is null, so the listener on a replaced or
                     // absent field is dropped.
@@ -164,21 +166,21 @@ public class FcmRecBinding2 extends FcmRecBinding {
 
 
                     if (viewModelSecond != null) {
-                        // read viewModel.secondString.get()
+                        // read viewModel.secondsText.get()
                         viewModelSecondString = viewModelSecond.get();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.minString
-                        viewModelMin = viewModel.minString;
+                        // read viewModel.minutesText
+                        viewModelMin = viewModel.minutesText;
                     }
                     updateRegistration(1, viewModelMin);
 
 
                     if (viewModelMin != null) {
-                        // read viewModel.minString.get()
+                        // read viewModel.minutesText.get()
                         viewModelMinString = viewModelMin.get();
                     }
             }

@@ -16,28 +16,38 @@ import android.view.View;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
  * Bitmap helpers of the camera screens: the picture behind a picked Uri and its EXIF rotation,
- * rotating and mirroring, a screenshot of a screen, and saving or encoding a bitmap.
+ * rotating, mirroring and blurring, a screenshot of a screen or view, and saving, encoding and
+ * decoding a bitmap.
  */
 public class ImageUtils {
 
     /** The picture that the ACTION_PICK picker returned; null when it can't be read. */
     public static Bitmap getSelectImageByPick(Uri uri) {
-        return decode(uri);
+        return decode(AppContext.getContext(), uri);
+    }
+
+    public static Bitmap getSelectImageByPick(Context context, Uri uri) {
+        return decode(context, uri);
     }
 
     /** The picture that the ACTION_GET_CONTENT picker returned; null when it can't be read. */
     public static Bitmap getSelectImageByGet(Uri uri) {
-        return decode(uri);
+        return decode(AppContext.getContext(), uri);
     }
 
-    private static Bitmap decode(Uri uri) {
-        try (InputStream in = AppContext.getContext().getContentResolver().openInputStream(uri)) {
+    public static Bitmap getSelectImageByGet(Context context, Uri uri) {
+        return decode(context, uri);
+    }
+
+    private static Bitmap decode(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,19 +119,72 @@ public class ImageUtils {
         return bitmap;
     }
 
-    /** Writes the bitmap to path as a JPEG. */
-    public static void saveBitmap(Bitmap bitmap, String path) throws IOException {
+    public static Bitmap shotActivity(Activity activity) {
+        return shotScreen(activity);
+    }
+
+    /** What the view shows, drawn into a bitmap; null while it has no size. */
+    public static Bitmap view2Bitmap(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Stores a blurred copy of the bitmap (shrunk to a tenth and smoothed back to its size) as
+     * Base64 JPEG under key in the "sp_time_camera" preferences; the bitmap itself stays as it is.
+     */
+    public static void blurBitmap(Context context, Bitmap bitmap, String key) {
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 10),
+                Math.max(1, bitmap.getHeight() / 10), true);
+        Bitmap blurred = Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
+        SpUtils.getInstance("sp_time_camera").put(key, bitmapToBase64(blurred));
+    }
+
+    /** The bitmap as JPEG bytes. */
+    public static byte[] bitmap2ByteArray(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The picture a Base64 string holds; null for an empty string or one that is no picture. */
+    public static Bitmap string2Bitmap(String base64) {
+        if (base64 == null || base64.isEmpty()) {
+            return null;
+        }
+        try {
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** The picture in the file at path; null when there is none. */
+    public static Bitmap fileToBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /** Writes the bitmap to path as a JPEG, making its folder; a failure throws RuntimeException. */
+    public static void saveBitmap(Bitmap bitmap, String path) {
         save(bitmap, path, Bitmap.CompressFormat.JPEG);
     }
 
-    /** Writes the bitmap to path as a PNG. */
-    public static void saveBitmapPng(Bitmap bitmap, String path) throws IOException {
+    /** Writes the bitmap to path as a PNG, making its folder; a failure throws RuntimeException. */
+    public static void saveBitmapPng(Bitmap bitmap, String path) {
         save(bitmap, path, Bitmap.CompressFormat.PNG);
     }
 
-    private static void save(Bitmap bitmap, String path, Bitmap.CompressFormat format) throws IOException {
+    private static void save(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        new File(path).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(format, 100, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -19,7 +19,7 @@ import com.brimevik.face.filter.camera.ui.oldify.OldifyViewModel;
 /**
  * Binding for one layout resource. A concrete subclass supplies setViewModel.
  */
-public abstract class OldifyBinding extends ViewDataBinding {
+public abstract class OldifyBinding extends AppBinding {
   @NonNull
   public final Button firstButton;
 
@@ -55,8 +55,8 @@ public abstract class OldifyBinding extends ViewDataBinding {
     this.secondButton = secondButton;
     this.layout = layout;
     this.image1 = image1;
-    this.image2 = image3;
-    this.image3 = image4;
+    this.image2 = image2;
+    this.image3 = image3;
     this.seekBar = seekBar;
   }
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.customize.ScanFaceView;
 import com.brimevik.face.filter.camera.ui.scanning.ScanningViewModel;
 
@@ -19,7 +20,7 @@ import com.brimevik.face.filter.camera.ui.scanning.ScanningViewModel;
  * Binding class for the scanning layout. Only backButton, scanImage and hintText are kept as
  * fields; the other views passed in are not stored.
  */
-public abstract class ScanningBinding extends ViewDataBinding {
+public abstract class ScanningBinding extends AppBinding {
   public final ImageButton backButton;
 
   public final ImageView scanImage;
@@ -67,13 +68,13 @@ public abstract class ScanningBinding extends ViewDataBinding {
   @Deprecated
   public static ScanningBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (ScanningBinding)ViewDataBinding.inflateInternal(inflater, R.layout.scanning, root, attachToRoot, component);
+    return (ScanningBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_scanning, root, attachToRoot, component);
   }
 
   @Deprecated
   public static ScanningBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ScanningBinding)ViewDataBinding.inflateInternal(inflater, R.layout.scanning, null, false, component);
+    return (ScanningBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_scanning, null, false, component);
   }
 
   /**
@@ -85,6 +86,6 @@ public abstract class ScanningBinding extends ViewDataBinding {
 
   @Deprecated
   public static ScanningBinding bind(View view, Object component) {
-    return (ScanningBinding)ViewDataBinding.bind(component, view, R.layout.scanning);
+    return (ScanningBinding)ViewDataBinding.bind(component, view, R.layout.activity_scanning);
   }
 }

@@ -141,8 +141,8 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.confirmPictureMode
-                    viewModelConfirmPictureMode = viewModel.confirmPictureMode;
+                    // read viewModel.visibility
+                    viewModelConfirmPictureMode = viewModel.visibility;
                 }
                 // Registration is redone on every pass; null removes the listener from the
                 // previous observable.
@@ -151,7 +151,7 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
 
                 // With no ViewModel or observable the value stays 0, which is View.VISIBLE.
                 if (viewModelConfirmPictureMode != null) {
-                    // read viewModel.confirmPictureMode.get()
+                    // read viewModel.visibility.get()
                     viewModelConfirmPictureModeGet = viewModelConfirmPictureMode.get();
                 }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Writes values to one named SharedPreferences file of the application.
+ * Writes and reads values of one named SharedPreferences file of the application.
  */
 public class SpUtils {
     private final SharedPreferences sp;
@@ -23,5 +23,26 @@ public class SpUtils {
 
     public void put(String key, int value) {
         sp.edit().putInt(key, value).apply();
+    }
+
+    public void put(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
+
+    public void put(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    public String getString(String key, String defValue) {
+        return sp.getString(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return sp.getInt(key, defValue);
+    }
+
+    /** False when the key holds nothing. */
+    public boolean getBoolean(String key) {
+        return sp.getBoolean(key, false);
     }
 }

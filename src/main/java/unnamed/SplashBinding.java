@@ -14,7 +14,7 @@ import com.brimevik.face.filter.camera.ui.splash.SplashViewModel;
 /**
  * Binding for the splash layout that exposes two views and the bound SplashViewModel.
  */
-public abstract class SplashBinding extends androidx.databinding.ViewDataBinding {
+public abstract class SplashBinding extends AppBinding {
     public final ImageView imageView;
     public final TextView textView;
     /**
@@ -49,13 +49,13 @@ public abstract class SplashBinding extends androidx.databinding.ViewDataBinding
     public static SplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The same layout id is used by every inflate and bind path, so change all of them
         // together.
-        return ViewDataBinding.inflate(inflater, 2131558440, root, attachToRoot, component);
+        return (SplashBinding) ViewDataBinding.inflateInternal(inflater, 2131558440, root, attachToRoot, component);
     }
 
     @Deprecated
     public static SplashBinding inflate(LayoutInflater inflater, Object component) {
         // With no parent, the layout params of the root in the XML are not applied.
-        return ViewDataBinding.inflate(inflater, 2131558440, null, false, component);
+        return (SplashBinding) ViewDataBinding.inflateInternal(inflater, 2131558440, null, false, component);
     }
 
     public static SplashBinding bind(View view) {
@@ -64,6 +64,6 @@ public abstract class SplashBinding extends androidx.databinding.ViewDataBinding
 
     @Deprecated
     public static SplashBinding bind(View view, Object component) {
-        return ViewDataBinding.bind(component, view, 2131558440);
+        return (SplashBinding) ViewDataBinding.bind(component, view, 2131558440);
     }
 }

@@ -1,13 +1,11 @@
 package androidx.databinding;
 
 /**
- * The merged mapper that DataBindingUtil loads: every mapper of the build, each with the mappers
- * it depends on.
+ * The merged mapper that DataBindingUtil loads: the app's mapper, which names the modules' mappers
+ * as its dependencies.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.ag.module_liedetector.LieDetectorDataBinderMapper());
-        addMapper(new com.melrario.module_quizs.QuizsDataBinderMapper());
-        addMapper(new com.melrario.module_protrait.ProtraitDataBinderMapper());
+        addMapper(new com.brimevik.face.filter.camera.DataBinderMapperImpl());
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.SelectPictureBinding;
 import unnamed.SettingBinding;
-import unnamed.SplashBinding;
+import unnamed.SplashBindingImpl;
 import unnamed.UnLockFragmentBinding;
 import unnamed.CaptureViewBinding;
 import unnamed.FcmRecBinding2;
@@ -138,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new SplashBinding(component, view);
+            return new SplashBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }

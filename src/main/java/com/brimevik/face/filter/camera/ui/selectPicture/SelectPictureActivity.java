@@ -119,7 +119,7 @@ public class SelectPictureActivity extends BaseActivity<SelectPictureBindingBase
 
         Bitmap linebitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.line_bg);
         if(linebitmap != null){
-            binding.lineView.setLineBitmap(linebitmap);
+            binding.faceBgView.setLineBitmap(linebitmap);
         }
     }
 
@@ -139,10 +139,10 @@ public class SelectPictureActivity extends BaseActivity<SelectPictureBindingBase
             info.setY(binding.frameView.getTop());
             info.setWidth(binding.frameView.getWidth());
             info.setHeight(binding.frameView.getHeight());
-            binding.lineView.setVisibility(View.GONE);
+            binding.faceBgView.setVisibility(View.GONE);
             binding.frameView.setVisibility(View.GONE);
             viewModel.setFrame(info);
-            binding.lineView.setVisibility(View.VISIBLE);
+            binding.faceBgView.setVisibility(View.VISIBLE);
             binding.frameView.setVisibility(View.VISIBLE);
         });
     }
