@@ -22,6 +22,8 @@ public class AlarmScheduler {
     public static void setAlarmTimer(Context context, int requestCode, long timeInMillis, String action, Map<String, Serializable> extras) {
         Intent intent = new Intent();
         intent.setAction(action);
+        // A service intent must name its app (API 21+); the action picks the service there.
+        intent.setPackage(context.getPackageName());
         if (extras != null) {
             // Null extras are skipped and the intent carries only the action.
             Iterator i = extras.keySet().iterator();
@@ -32,9 +34,9 @@ public class AlarmScheduler {
             }
         }
 
-        // With flag 0, an existing PendingIntent with the same action and requestCode is returned
-        // as is. Extras do not count in that match.
-        PendingIntent sender = PendingIntent.getService(context, requestCode, intent, 0);
+        // An existing PendingIntent with the same action and requestCode is returned as is. Extras
+        // do not count in that match. API 31+ asks for a mutability flag.
+        PendingIntent sender = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         int nowVersion = Build.VERSION.SDK_INT;
         // From API 23 this also fires while the device is idle in Doze.
@@ -53,10 +55,11 @@ public class AlarmScheduler {
     public static void cancelAlarmTimer(Context context, String action, int requestCode) {
         Intent intent = new Intent();
         intent.setAction(action);
+        intent.setPackage(context.getPackageName());
 
         // Only the action and requestCode given to setAlarmTimer need to match. Extras are
         // ignored.
-        PendingIntent sender = PendingIntent.getService(context, requestCode, intent, 0);
+        PendingIntent sender = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarm = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarm.cancel(sender);
     }

@@ -7,12 +7,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit for a server's base URL: JSON through Gson, calls as RxJava Observables, sent to
- * AppConfig.serverBase instead when that is set (RequestInterceptor).
+ * AppConfig.serverBase instead when that is set (RequestInterceptor), the subscription-score body
+ * encrypted (EncryptRequestInterceptor).
  */
 public class RetrofitClient {
     private static final RetrofitClient INSTANCE = new RetrofitClient();
 
-    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RequestInterceptor()).build();
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RequestInterceptor())
+            .addInterceptor(new EncryptRequestInterceptor()).build();
 
     public static RetrofitClient getInstance() {
         return INSTANCE;

@@ -28,7 +28,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         viewModel = initViewModel();
         if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this, AndroidViewModelFactory.getInstance(getApplication())).get(
+            viewModel = ViewModelProviders.of(this, new AndroidViewModelFactory(getApplication())).get(
                     BaseViewModel.<VM>viewModelClass(this));
         }
         binding.setVariable(initVariableId(), viewModel);

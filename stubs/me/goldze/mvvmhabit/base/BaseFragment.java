@@ -37,7 +37,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         super.onViewCreated(view, savedInstanceState);
         viewModel = initViewModel();
         if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this, AndroidViewModelFactory.getInstance(requireActivity().getApplication())).get(
+            viewModel = ViewModelProviders.of(this, new AndroidViewModelFactory(requireActivity().getApplication())).get(
                     BaseViewModel.<VM>viewModelClass(this));
         }
         binding.setVariable(initVariableId(), viewModel);

@@ -1,11 +1,11 @@
 package com.brimevik.face.filter.camera.fcm.remote;
 
+import com.ab.libstatic.util.LogUtil;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.fcm.ui.FcmRecActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import unnamed.LogUtil;
 import unnamed.NotifyUtil;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {

@@ -50,7 +50,6 @@ public class FcmRecViewModel extends BaseViewModel {
         startActivity(CaptureActivity.class);
     });
     public BindingCommand subscribeCommand = new BindingCommand<>(() -> {
-        SpUtil.put(AppManager.getAppManager().currentActivity(), "subs", true);
         try {
             if (billingManager != null && billingManager.getBillingClientResponseCode() > -1) {
                 if (skuDetailsList != null && skuDetailsList.size() > 0) {

@@ -204,6 +204,8 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
             // A push with click_action "open_push_vip" opens FcmRecActivity and closes the splash.
             // Other values continue with the normal splash.
             if (intent.getExtras().getString("click_action").equals("open_push_vip")) {
+                // The push offer opens instead of the main screen.
+                isShowVip = true;
                 Intent startVip = new Intent(this, FcmRecActivity.class);
                 startActivity(startVip);
                 finish();

@@ -112,9 +112,8 @@ public class SplashViewModel extends BaseViewModel<CaptureModel> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The reported value is the elapsed milliseconds modulo 60. For example,
-                        // 1,234 ms reports 34.
-                        long after = (System.currentTimeMillis() - startTime) % 60;
+                        // Elapsed time in whole seconds, as onNext reports it.
+                        long after = (System.currentTimeMillis() - startTime) / 1000;
                         // 上报请求失败统计
                         StatisticUtil2.submitEvent(BaseApplication.getInstance(), "RT01", "0", "", e.toString(), "" + after);
                         // On failure the rate feature is stored as off and gotoMainEvent is not
