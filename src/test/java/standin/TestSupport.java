@@ -11,9 +11,11 @@ import com.gardetra.buychannel.BuyChannelStore;
 import com.kochava.base.Tracker;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import unnamed.AppConfig;
+import unnamed.AppState;
 import unnamed.BuychannelChecker;
 import unnamed.CountryPrefs2;
 
@@ -35,6 +37,24 @@ public class TestSupport {
     }
 
     /**
+     * Lets the main thread's clock run on by ms, a frame's time (20 ms) at a time: with frames paused
+     * (ShadowChoreographer.setPaused) each step draws one, so animations and bindings keep up.
+     */
+    public static void frames(long ms) {
+        for (long run = 0; run < ms; run += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** until(done), the clock running on a frame's time at each look: about as fast as real time. */
+    public static void untilFramed(Callable<Boolean> done) throws Exception {
+        until(() -> {
+            frames(20);
+            return done.call();
+        });
+    }
+
+    /**
      * A fresh start for a test: no singletons left, and the network calls sent to a new local server.
      */
     public static LocalServer serve() throws Exception {
@@ -52,6 +72,8 @@ public class TestSupport {
         set(StatisticUtil2.getInstance(), StatisticUtil2.class, "eventUploader");
         set(StatisticUtil2.getInstance(), StatisticUtil2.class, "mSp");
         Tracker.configure(null);
+        // process state: a new process may offer the rate-for-VIP screen again
+        AppState.rateEnabled = true;
     }
 
     private static void set(Object owner, Class<?> type, String name) throws Exception {

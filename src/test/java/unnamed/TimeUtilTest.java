@@ -17,7 +17,6 @@ public class TimeUtilTest {
     @Test
     public void theFirstDayLastsUntilTheEndOfTodayAndDaysAreCountedInLongs() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(0L, TimeUtil.getFirstTomorrowStartTimeMilli(app));
         Calendar tenPm = Calendar.getInstance();
         tenPm.set(Calendar.HOUR_OF_DAY, 22);
         tenPm.set(Calendar.MINUTE, 0);

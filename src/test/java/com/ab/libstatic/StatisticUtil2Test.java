@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -41,6 +42,8 @@ import unnamed.ConfigManager;
 import unnamed.DeviceInfo2;
 
 @RunWith(RobolectricTestRunner.class)
+// the library on its own: AppApplication starts it too, in the background (AppApplicationTest)
+@Config(application = Application.class)
 public class StatisticUtil2Test {
 
     private static final long FOUR_HOURS = 4 * 60 * 60 * 1000L;

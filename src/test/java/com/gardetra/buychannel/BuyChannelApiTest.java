@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.LocalServer;
 import standin.StatisticServer;
@@ -31,6 +32,8 @@ import unnamed.BuychannelChecker;
 import unnamed.DeviceInfo;
 
 @RunWith(RobolectricTestRunner.class)
+// the library on its own: AppApplication starts it too, in the background (AppApplicationTest)
+@Config(application = Application.class)
 public class BuyChannelApiTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

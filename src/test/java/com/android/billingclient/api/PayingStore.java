@@ -24,7 +24,8 @@ public class PayingStore extends BillingClient {
         this.listener = listener;
     }
 
-    public static PayingStore openFor(Activity screen) throws Exception {
+    /** screen: the VIP screen, or the view model, that holds the BillingManager. */
+    public static PayingStore openFor(Object screen) throws Exception {
         BillingManager manager = (BillingManager) field(screen.getClass(), "billingManager").get(screen);
         PayingStore store = new PayingStore(manager);
         field(BillingManager.class, "billingClient").set(manager, store);

@@ -36,7 +36,6 @@ import com.melrario.module_protrait.ui.select_photo.ProtraitSelectPhotoActivity;
 
 import java.io.File;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +57,7 @@ import unnamed.CameraUtils2;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class, shadows = ProtraitPhotoActivityTest.ShutterCamera.class)
+@Config(shadows = ProtraitPhotoActivityTest.ShutterCamera.class)
 public class ProtraitPhotoActivityTest {
 
     /** A camera whose shutter hands over the JPEG in picture. */

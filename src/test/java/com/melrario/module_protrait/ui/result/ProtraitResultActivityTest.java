@@ -23,21 +23,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ImagePaths;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class ProtraitResultActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

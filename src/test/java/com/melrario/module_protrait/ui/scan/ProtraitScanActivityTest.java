@@ -26,7 +26,6 @@ import com.melrario.module_protrait.ui.result.ProtraitResultActivity;
 
 import java.io.File;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -48,11 +46,9 @@ import standin.TestSupport;
 import unnamed.AppConfig;
 import unnamed.ImagePaths;
 import unnamed.SpUtil;
-import unnamed.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class ProtraitScanActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -62,7 +58,6 @@ public class ProtraitScanActivityTest {
     @Before
     public void serve() throws Exception {
         server = TestSupport.serve();
-        VipManager.initVip(app);
         // frames come when the clock reaches them, or the endless scan animation runs the clock on
         ShadowChoreographer.setPaused(true);
     }

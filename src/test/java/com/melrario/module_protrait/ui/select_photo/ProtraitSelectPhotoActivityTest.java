@@ -27,20 +27,17 @@ import com.melrario.module_protrait.ui.scan.ProtraitScanActivity;
 
 import java.io.File;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class ProtraitSelectPhotoActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
