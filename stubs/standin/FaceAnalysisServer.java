@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
@@ -22,11 +23,13 @@ import org.json.JSONObject;
  * numbers computed from the uploaded picture's colours, so that a run picks the outcome by the
  * picture it sends.
  * <p>
- * The form must hold the key and secret that the key server hands out and a picture
- * (image_base64) of 48 to 4096 pixels a side; else the answer is HTTP 400. A picture of one flat
- * colour holds no face (faces: []); any other holds one face, the whole picture. Its attributes
- * are those named in return_attributes:
+ * The form (url-encoded, or multipart with the picture as a file) must hold the key and secret
+ * that the key server hands out and a picture (image_base64 or image_file) of 48 to 4096 pixels a
+ * side; else the answer is HTTP 400. A picture of one flat colour holds no face (faces: []); any
+ * other holds one face, the whole picture. Its attributes are those named in return_attributes:
  * <ul>
+ * <li>gender: Female when the picture is redder than it is blue on average, else Male;
+ * <li>ethnicity: by the average brightness, WHITE from 170 of 255, BLACK below 85, else ASIAN;
  * <li>emotion: each pixel votes by its colour, a grey or dark one for neutral, the others by hue:
  * red anger, yellow happiness, green disgust, cyan surprise, blue sadness, magenta fear. Each
  * emotion is its share of the votes, in percent.
@@ -40,16 +43,27 @@ public class FaceAnalysisServer {
 
     public FaceAnalysisServer(LocalServer server, FaceKeyServer account) {
         this.account = account;
-        server.route("/facepp/v3/detect", this::detect);
+        server.routeUpload("/facepp/v3/detect", this::detect);
     }
 
-    private String detect(String body) throws Exception {
+    private String detect(String contentType, byte[] body) throws Exception {
         long start = System.currentTimeMillis();
-        Map<String, String> form = form(body);
+        Map<String, String> form;
+        byte[] bytes;
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            FormData data = new FormData(contentType, body);
+            form = new HashMap<>();
+            for (String name : new String[]{"api_key", "api_secret", "return_attributes"}) {
+                form.put(name, data.text(name));
+            }
+            bytes = data.bytes("image_file");
+        } else {
+            form = form(new String(body, StandardCharsets.UTF_8));
+            bytes = Base64.getMimeDecoder().decode(form.get("image_base64"));
+        }
         if (!account.apiKey.equals(form.get("api_key")) || !account.apiSecret.equals(form.get("api_secret"))) {
             throw new IllegalArgumentException("AUTHENTICATION_ERROR");
         }
-        byte[] bytes = Base64.getMimeDecoder().decode(form.get("image_base64"));
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
         if (image == null) {
             throw new IllegalArgumentException("IMAGE_ERROR_UNSUPPORTED_FORMAT: image_base64");
@@ -87,6 +101,13 @@ public class FaceAnalysisServer {
         switch (name) {
             case "emotion":
                 return emotion(image);
+            case "gender":
+                double[] rgb = means(image);
+                return new JSONObject().put("value", rgb[0] > rgb[2] ? "Female" : "Male");
+            case "ethnicity":
+                double[] mean = means(image);
+                double brightness = (mean[0] + mean[1] + mean[2]) / 3;
+                return new JSONObject().put("value", brightness >= 170 ? "WHITE" : brightness < 85 ? "BLACK" : "ASIAN");
             default:
                 throw new IllegalArgumentException("BAD_ARGUMENTS: return_attributes");
         }
@@ -110,6 +131,21 @@ public class FaceAnalysisServer {
             emotion.put(hue, share(votes, hue, pixels));
         }
         return emotion;
+    }
+
+    /** The average red, green and blue of the picture, each 0 to 255. */
+    private static double[] means(BufferedImage image) {
+        double[] sums = new double[3];
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                for (int c = 0; c < 3; c++) {
+                    sums[c] += (rgb >> (16 - 8 * c)) & 0xff;
+                }
+            }
+        }
+        double pixels = image.getWidth() * image.getHeight();
+        return new double[]{sums[0] / pixels, sums[1] / pixels, sums[2] / pixels};
     }
 
     private static double share(Map<String, Integer> votes, String emotion, double pixels) {

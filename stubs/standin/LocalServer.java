@@ -16,10 +16,28 @@ import java.nio.charset.StandardCharsets;
 public class LocalServer {
 
     /**
-     * Computes the reply body from the request body; a throw answers HTTP 400.
+     * Computes the reply body from the request body; a throw answers HTTP 400 (a Refusal's code
+     * and body).
      */
     public interface Answer {
         String answer(String body) throws Exception;
+    }
+
+    /** Computes the reply body from a request's content type and raw body, which may be binary. */
+    public interface Upload {
+        String answer(String contentType, byte[] body) throws Exception;
+    }
+
+    /** An error reply: its HTTP code and body. */
+    public static class Refusal extends Exception {
+        final int code;
+        final String body;
+
+        public Refusal(int code, String body) {
+            super(body);
+            this.code = code;
+            this.body = body;
+        }
     }
 
     private final HttpServer server;
@@ -34,11 +52,19 @@ public class LocalServer {
     }
 
     public void route(String path, final Answer answer) {
+        routeUpload(path, (contentType, body) -> answer.answer(new String(body, StandardCharsets.UTF_8)));
+    }
+
+    public void routeUpload(String path, final Upload answer) {
         server.createContext(path, exchange -> {
             byte[] reply;
             int code = 200;
             try {
-                reply = answer.answer(read(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
+                reply = answer.answer(exchange.getRequestHeaders().getFirst("Content-Type"),
+                        read(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
+            } catch (Refusal refusal) {
+                code = refusal.code;
+                reply = refusal.body.getBytes(StandardCharsets.UTF_8);
             } catch (Exception e) {
                 code = 400;
                 reply = new byte[0];
@@ -54,12 +80,12 @@ public class LocalServer {
         server.stop(0);
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);
         }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        return bytes.toByteArray();
     }
 }

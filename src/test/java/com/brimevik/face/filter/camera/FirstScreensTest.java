@@ -33,8 +33,8 @@ public class FirstScreensTest {
     }
 
     @Test
-    public void unLockActivityShowsActivityUnlock() {
-        ViewGroup content = start(UnLockActivity.class, R.layout.activity_unlock);
-        assertTrue(content.getChildAt(0) instanceof FrameLayout);
+    public void unLockActivityShowsActivityUnLock() {
+        ViewGroup content = start(UnLockActivity.class, R.layout.activity_un_lock);
+        assertEquals("layout/activity_un_lock_0", content.getChildAt(0).getTag());
     }
 }

@@ -64,7 +64,7 @@ public class ProtraitPhotoActivityTest {
     /** A camera whose shutter hands over the JPEG in picture. */
     @Implements(Camera.class)
     public static class ShutterCamera extends ShadowCamera {
-        static byte[] picture;
+        public static byte[] picture;
 
         @Implementation
         @Override

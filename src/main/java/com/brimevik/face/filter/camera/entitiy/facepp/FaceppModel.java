@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import unnamed.AgingEffectPaths;
 import unnamed.DebugLogger;
 import unnamed.FileUtils;
+import unnamed.RequestInterceptor;
 import unnamed.SpUtils;
 
 /**
@@ -71,6 +72,7 @@ public class FaceppModel {
     public FaceppModel(OnListener mListener) {
         this.mListener = mListener;
         mClient = new OkHttpClient.Builder()
+                .addInterceptor(new RequestInterceptor())
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
@@ -336,11 +338,11 @@ public class FaceppModel {
             } catch (IOException e) {
                 Log.d(TAG, "FaceppModel_dev IOException e = " + e);
                 e.printStackTrace();
-                // Returns with no listener callback, so the listener never learns that this step
-                // ended.
+                mergeFail(112);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                mergeFail(112);
                 return;
             }
             Gson gson = new Gson();
@@ -349,9 +351,9 @@ public class FaceppModel {
             List<Faces> facesList = fromJoson.getFaces();
             if (facesList != null) {
                 FaceRectangle face_rectangle = facesList.get(0).getFace_rectangle();
-                // The order is top,left,height,width. For example, top 120, left 80, height 200,
-                // width 180 gives "120,80,200,180".
-                String rect = face_rectangle.getTop() + "," + face_rectangle.getLeft() + "," + face_rectangle.getHeight() + "," + face_rectangle.getWidth();
+                // The order is top,left,width,height. For example, top 120, left 80, width 180,
+                // height 200 gives "120,80,180,200".
+                String rect = face_rectangle.getTop() + "," + face_rectangle.getLeft() + "," + face_rectangle.getWidth() + "," + face_rectangle.getHeight();
                 MultipartBody.Builder builder = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM);
                 MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
@@ -400,6 +402,8 @@ public class FaceppModel {
                         mergeFail(112);
                     }
                 }
+            } else {
+                mergeFail(112);
             }
         }
     };
@@ -454,7 +458,7 @@ public class FaceppModel {
         /**
          * Key fetch reports 101 (connect), 106 (timeout) or 104 (anything else). Detect and merge
          * report 103 (connect) or 108 (timeout). Detect otherwise reports 110 and merge reports
-         * 112.
+         * 112, also when the effect image can't be had or the detect reply holds no faces.
          */
         void mergeFaceppFail(int faileReason);
 

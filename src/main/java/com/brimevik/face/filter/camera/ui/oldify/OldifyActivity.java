@@ -88,11 +88,12 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
             }
         });
         initAnimation();
-        // This listener is never removed, so the merge-result check runs on every layout pass. A
-        // false flag sends the user back to capture with a message.
+        // The merge-result check runs once, at the first layout pass. A false flag sends the user
+        // back to capture with a message.
         binding.image1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                binding.image1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 boolean isSuccess = SpUtils.getInstance("sp_time_camera").getBoolean("KEY_FINAL_MERGE_RESULT");
                 if (!isSuccess) {
                     Toast.makeText(OldifyActivity.this, getString(2131755044), Toast.LENGTH_LONG).show();
@@ -180,7 +181,7 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
             // storage.
             String faceppBasePath = Environment.getExternalStorageDirectory() + "/Oldify/Base/base.jpg";
             Bitmap baseBitmap = ImageUtils.fileToBitmap(faceppBasePath);
-            dialog.fillContent(resultBitmap, baseBitmap);
+            dialog.fillContent(baseBitmap, resultBitmap);
         });
     }
 

@@ -199,6 +199,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
                 case 105:
                 case 106:
                 case 107:
+                case 108:
                 case 109:
                 case 115:
                     if(isForeground){

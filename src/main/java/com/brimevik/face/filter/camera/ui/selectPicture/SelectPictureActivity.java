@@ -24,6 +24,7 @@ import unnamed.DebugLogger;
 import unnamed.ImageUtils;
 import unnamed.Logger;
 import unnamed.SelectPictureBindingBase;
+import unnamed.ToastUtils;
 
 /**
  * Function: 选择图片
@@ -130,6 +131,7 @@ public class SelectPictureActivity extends BaseActivity<SelectPictureBindingBase
             Log.d(TAG, "initViewObservable: bitmap="+bitmap);
             binding.pictureView.setImageBitmap(bitmap);
         });
+        viewModel.events.noNetworkEvent.observe(this, o -> ToastUtils.showShort(getString(R.string.no_net_work)));
 
         // The frame's left and top are relative to its parent. The crop in the view model uses
         // them as pixel coordinates within a screen capture.

@@ -10,6 +10,6 @@ public class UnLockActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_unlock);
+        setContentView(R.layout.activity_un_lock);
     }
 }
