@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.android.billingclient.api.PayingStore;
+import com.melrario.module_protrait.Pictures;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +20,10 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * What the VIP screens' tests share: clicking, reading the product rows, following a start.
+ * What the VIP screens' tests share: clicking, reading the product rows, buying, following a start.
  */
 public class VipScreens {
 
@@ -40,6 +45,15 @@ public class VipScreens {
             }
         }
         return rows;
+    }
+
+    /** Buys the offer's chosen product on a store that sells, and confirms the success dialog. */
+    public static void buy(Activity offer) throws Exception {
+        Pictures.until(() -> !rows(offer).isEmpty());
+        PayingStore.openFor(offer);
+        click(offer.findViewById(R.id.cl_carry_on));
+        Pictures.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** Creates and shows the screen that the code under test asked Android to start. */

@@ -71,21 +71,26 @@ public class ProtraitPhotoActivityTest {
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             jpeg.onPictureTaken(picture, null);
         }
+
+        /** No camera open, and the device's two: the back one (0) and the front one (1). */
+        public static void frontAndBack() {
+            CameraUtils2.releaseCamera();
+            Camera.CameraInfo back = new Camera.CameraInfo();
+            back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            back.orientation = 90;
+            ShadowCamera.addCameraInfo(0, back);
+            Camera.CameraInfo front = new Camera.CameraInfo();
+            front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            front.orientation = 270;
+            ShadowCamera.addCameraInfo(1, front);
+        }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void cameras() {
-        CameraUtils2.releaseCamera();
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        front.orientation = 270;
-        ShadowCamera.addCameraInfo(1, front);
+        ShutterCamera.frontAndBack();
     }
 
     /** The screen with the camera permission, its surface made, so the front camera previews. */

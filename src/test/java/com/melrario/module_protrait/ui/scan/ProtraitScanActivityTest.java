@@ -1,7 +1,6 @@
 package com.melrario.module_protrait.ui.scan;
 
-import static com.dalroria.vip.VipScreens.click;
-import static com.dalroria.vip.VipScreens.rows;
+import static com.dalroria.vip.VipScreens.buy;
 import static com.dalroria.vip.VipScreens.started;
 import static com.melrario.module_protrait.Pictures.until;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ab.libbase.view.customize.CommonErrorDialog;
-import com.android.billingclient.api.PayingStore;
 import com.dalroria.vip.view.activity.CommonVipActivity;
 import com.melrario.module_protrait.Pictures;
 import com.melrario.module_protrait.R;
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,11 +112,7 @@ public class ProtraitScanActivityTest {
         ProtraitScanActivity activity = start();
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         CommonVipActivity offer = started(CommonVipActivity.class).get();
-        until(() -> !rows(offer).isEmpty());
-        PayingStore.openFor(offer);
-        click(offer.findViewById(com.dalroria.vip.R.id.cl_carry_on));
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        buy(offer);
 
         int score = resultScore();
         assertTrue("score " + score, score >= 70 && score <= 84);

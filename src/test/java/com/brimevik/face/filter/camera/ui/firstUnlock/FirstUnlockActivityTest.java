@@ -1,7 +1,7 @@
 package com.brimevik.face.filter.camera.ui.firstUnlock;
 
+import static com.dalroria.vip.VipScreens.buy;
 import static com.dalroria.vip.VipScreens.click;
-import static com.dalroria.vip.VipScreens.rows;
 import static com.dalroria.vip.VipScreens.started;
 import static com.melrario.module_protrait.Pictures.assertColour;
 import static com.melrario.module_protrait.Pictures.until;
@@ -10,13 +10,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.android.billingclient.api.PayingStore;
 import com.brimevik.face.filter.camera.AgingTests;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.capture.CaptureActivity;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.ImageUtils;
 import unnamed.SpUtil;
@@ -71,11 +68,7 @@ public class FirstUnlockActivityTest {
 
         activity.findViewById(R.id.first_unlock_vip).performClick();
         CommonVipActivity offer = started(CommonVipActivity.class).get();
-        until(() -> !rows(offer).isEmpty());
-        PayingStore.openFor(offer);
-        click(offer.findViewById(com.dalroria.vip.R.id.cl_carry_on));
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        buy(offer);
         assertEquals(OldifyActivity.class.getName(), next());
         assertTrue(activity.isFinishing());
     }

@@ -1,7 +1,6 @@
 package com.brimevik.face.filter.camera.ui.setting;
 
-import static com.dalroria.vip.VipScreens.click;
-import static com.dalroria.vip.VipScreens.rows;
+import static com.dalroria.vip.VipScreens.buy;
 import static com.dalroria.vip.VipScreens.started;
 import static com.melrario.module_protrait.Pictures.until;
 import static org.junit.Assert.assertEquals;
@@ -10,13 +9,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.android.billingclient.api.PayingStore;
 import com.brimevik.face.filter.camera.R;
 import com.dalroria.vip.view.activity.CommonVipActivity;
 import com.melrario.module_protrait.ui.photo.ProtraitPhotoActivity;
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.SpUtil;
 import unnamed.VipManager;
@@ -89,11 +85,7 @@ public class SettingActivityTest {
 
         activity.findViewById(R.id.setting_vip_entry).performClick();
         CommonVipActivity offer = started(CommonVipActivity.class).get();
-        until(() -> !rows(offer).isEmpty());
-        PayingStore.openFor(offer);
-        click(offer.findViewById(com.dalroria.vip.R.id.cl_carry_on));
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        buy(offer);
         assertEquals(View.VISIBLE, shown(activity, R.id.setting_vip_status));
         assertEquals(View.GONE, shown(activity, R.id.setting_not_vip_prompt));
         assertEquals(View.GONE, shown(activity, R.id.setting_not_vip_icon));
