@@ -64,12 +64,25 @@ public class ProtraitPhotoActivityTest {
     /** A camera whose shutter hands over the JPEG in picture. */
     @Implements(Camera.class)
     public static class ShutterCamera extends ShadowCamera {
-        static byte[] picture;
+        public static byte[] picture;
 
         @Implementation
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             jpeg.onPictureTaken(picture, null);
+        }
+
+        /** No camera open, and the device's two: the back one (0) and the front one (1). */
+        public static void frontAndBack() {
+            CameraUtils2.releaseCamera();
+            Camera.CameraInfo back = new Camera.CameraInfo();
+            back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            back.orientation = 90;
+            ShadowCamera.addCameraInfo(0, back);
+            Camera.CameraInfo front = new Camera.CameraInfo();
+            front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            front.orientation = 270;
+            ShadowCamera.addCameraInfo(1, front);
         }
     }
 
@@ -77,15 +90,7 @@ public class ProtraitPhotoActivityTest {
 
     @Before
     public void cameras() {
-        CameraUtils2.releaseCamera();
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        front.orientation = 270;
-        ShadowCamera.addCameraInfo(1, front);
+        ShutterCamera.frontAndBack();
     }
 
     /** The screen with the camera permission, its surface made, so the front camera previews. */

@@ -24,6 +24,7 @@ import unnamed.DebugLogger;
 import unnamed.ImageUtils;
 import unnamed.Logger;
 import unnamed.SelectPictureBindingBase;
+import unnamed.ToastUtils;
 
 /**
  * Function: 选择图片
@@ -119,7 +120,7 @@ public class SelectPictureActivity extends BaseActivity<SelectPictureBindingBase
 
         Bitmap linebitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.line_bg);
         if(linebitmap != null){
-            binding.lineView.setLineBitmap(linebitmap);
+            binding.faceBgView.setLineBitmap(linebitmap);
         }
     }
 
@@ -130,6 +131,7 @@ public class SelectPictureActivity extends BaseActivity<SelectPictureBindingBase
             Log.d(TAG, "initViewObservable: bitmap="+bitmap);
             binding.pictureView.setImageBitmap(bitmap);
         });
+        viewModel.events.noNetworkEvent.observe(this, o -> ToastUtils.showShort(getString(R.string.no_net_work)));
 
         // The frame's left and top are relative to its parent. The crop in the view model uses
         // them as pixel coordinates within a screen capture.
@@ -139,10 +141,10 @@ public class SelectPictureActivity extends BaseActivity<SelectPictureBindingBase
             info.setY(binding.frameView.getTop());
             info.setWidth(binding.frameView.getWidth());
             info.setHeight(binding.frameView.getHeight());
-            binding.lineView.setVisibility(View.GONE);
+            binding.faceBgView.setVisibility(View.GONE);
             binding.frameView.setVisibility(View.GONE);
             viewModel.setFrame(info);
-            binding.lineView.setVisibility(View.VISIBLE);
+            binding.faceBgView.setVisibility(View.VISIBLE);
             binding.frameView.setVisibility(View.VISIBLE);
         });
     }
