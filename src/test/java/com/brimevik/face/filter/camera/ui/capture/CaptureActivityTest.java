@@ -44,7 +44,6 @@ import java.io.File;
 import java.security.Permission;
 
 import me.goldze.mvvmhabit.base.AppManager;
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +62,7 @@ import unnamed.ImageUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class, shadows = ShutterCamera.class)
+@Config(shadows = ShutterCamera.class)
 public class CaptureActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,6 @@ import com.dalroria.vip.view.activity.CommonVipActivity;
 import com.dalroria.vip.view.activity.RateVipActivity;
 import com.melrario.module_protrait.Pictures;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,23 +30,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ImageUtils;
 import unnamed.SpUtil;
-import unnamed.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class FirstUnlockActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void teaser() {
-        VipManager.initVip(app);
         AgingTests.pictures().put("KEY_UNLOCK_BG", ImageUtils.bitmapToBase64(Pictures.quarters(80, 60, Color.CYAN, Color.CYAN, Color.CYAN, Color.CYAN)));
     }
 

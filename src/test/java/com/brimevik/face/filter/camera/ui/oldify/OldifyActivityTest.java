@@ -38,7 +38,6 @@ import com.melrario.module_protrait.Pictures;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,7 +57,6 @@ import unnamed.ImageUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class OldifyActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,6 @@ import com.melrario.module_protrait.Pictures;
 
 import java.time.Duration;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -46,11 +44,9 @@ import standin.LocalServer;
 import unnamed.AppConfig;
 import unnamed.ImageUtils;
 import unnamed.SpUtil;
-import unnamed.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class ScanningActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -59,7 +55,6 @@ public class ScanningActivityTest {
     @Before
     public void serve() throws Exception {
         server = AgingTests.faceApi();
-        VipManager.initVip(app);
         // frames come when the clock reaches them, or the endless scan animation runs the clock on
         ShadowChoreographer.setPaused(true);
     }

@@ -28,14 +28,12 @@ import com.melrario.module_protrait.Pictures;
 
 import java.io.File;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +41,6 @@ import unnamed.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class SelectPictureActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

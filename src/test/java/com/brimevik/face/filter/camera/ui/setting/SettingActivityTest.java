@@ -19,7 +19,6 @@ import com.dalroria.vip.view.activity.CommonVipActivity;
 import com.melrario.module_protrait.ui.photo.ProtraitPhotoActivity;
 import com.melrario.module_quizs.ui.list.QuizsQuestionListActivity;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,20 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.SpUtil;
-import unnamed.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SettingActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void vip() {
-        VipManager.initVip(app);
     }
 
     private SettingActivity start() {
