@@ -10,10 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.hardware.Camera;
 import android.view.View;
 
 import com.brimevik.face.filter.camera.app.AppApplication;
+import com.melrario.module_protrait.ui.photo.ProtraitPhotoActivityTest.ShutterCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.LocalServer;
@@ -63,11 +62,8 @@ public class AppStartTest {
         server = TestSupport.serve();
         new StatisticServer(server);
         new UserTypeServer(server);
-        // this run's rule: the rate-for-VIP offer is on for users in the US of every channel type
-        scores = new SubscriptionScoreServer(server);
-        for (String userType : new String[]{"800", "801", "802", "803"}) {
-            scores.rule(1, "US", userType, 1, 999, 1);
-        }
+        // this run's rule: the rate-for-VIP offer is on for organic users (800) in the US
+        scores = new SubscriptionScoreServer(server).rule(1, "US", "800", 1, 999, 1);
     }
 
     @AfterClass
@@ -109,12 +105,7 @@ public class AppStartTest {
     public void theAppStartsFromTheLauncherToCaptureWithTheVipOfferOnTop() throws Exception {
         assertTrue(app instanceof AppApplication);
         // the device has a back and a front camera, and the user has let the app use them
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo camera = new Camera.CameraInfo();
-            camera.facing = facing;
-            camera.orientation = facing == Camera.CameraInfo.CAMERA_FACING_BACK ? 90 : 270;
-            ShadowCamera.addCameraInfo(facing, camera);
-        }
+        ShutterCamera.frontAndBack();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowChoreographer.setPaused(true);
 
