@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the quiz server (POST /getTqs on AppViewModelFactory.getQuizsUrlBase()). It serves
+ * Stand-in for the quiz server (POST /getTqs on the quiz server base in AppViewModelFactory). It serves
  * the quizzes of a data file, {"pageSize":N,"tabs":[{"name":...,"tqs":[quiz, ...]}, ...]} (DATA,
  * relative to the project root, is the one a run uses), and answers each request from its body:
  * "tab" names the tab ("" for the first), "currentPage" the page (0 and 1 are the first). The

@@ -22,8 +22,6 @@ import com.melrario.module_quizs.ui.list.psychology.PsychologyViewModel;
 import com.melrario.module_quizs.ui.result.QuizsResultViewModel;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Makes the modules' view models that take (Application, repository), each with its module's
@@ -31,6 +29,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * QuizsRepository over the quiz server (Retrofit over QuizesNetApi) and the local quiz data.
  */
 public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    /** The quiz server, beside the app's other servers; AppConfig.serverBase points a run elsewhere. */
+    private static final String QUIZS_URL_BASE = "http://api.example/";
+
     private static volatile AppViewModelFactory INSTANCE;
 
     private final Application mApplication;
@@ -52,15 +53,6 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public static void destroyInstance() {
         INSTANCE = null;
-    }
-
-    /**
-     * The quiz server's base: AppConfig.serverBase when a run sets it, else the server the app
-     * names.
-     */
-    public static String getQuizsUrlBase() {
-        if (AppConfig.serverBase != null) return AppConfig.serverBase + "/";
-        return "http://api.example/";
     }
 
     @NonNull
@@ -93,11 +85,7 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
      * The one QuizsRepository; the sources given here are used only when it is first made.
      */
     private QuizsRepository quizsRepository() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(getQuizsUrlBase())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
+        Retrofit retrofit = RetrofitClient.getInstance().getRetrofit(QUIZS_URL_BASE);
         return QuizsRepository.getInstance(RemoteDataSourceImpl.getInstance(retrofit.create(QuizesNetApi.class)),
                 LocalDataSourceImpl.getInstance());
     }
