@@ -2,15 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.melrario.module_protrait.BR;
 
 /**
  * What the portrait's select, scan and result bindings share: the view model variable, and no
  * expressions to rebind, as their layouts bind none.
  */
-public abstract class ProtraitBinding<VM> extends ViewDataBinding {
+public abstract class ProtraitBinding<VM> extends AppBinding {
     protected VM viewModel;
 
     protected ProtraitBinding(Object bindingComponent, View root) {
@@ -29,24 +27,6 @@ public abstract class ProtraitBinding<VM> extends ViewDataBinding {
             setViewModel((VM) variable);
             return true;
         }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
