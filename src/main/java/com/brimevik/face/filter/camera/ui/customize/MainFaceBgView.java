@@ -17,9 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.brimevik.face.filter.camera.R;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
-
-import unnamed.ScreenUtils;
+import unnamed.CameraUtils2;
 
 /**
  * Full-screen overlay. The face frame image and a solid colour fill are combined with XOR, so the
@@ -60,8 +58,8 @@ public class MainFaceBgView extends View {
 
         // Sizes come from the screen, not from the view, so the drawn rectangles assume the view
         // covers the whole screen.
-        width = ScreenUtils.getScreenWidth(BaseApplication.getInstance());
-        height = ScreenUtils.getScreenHeight(BaseApplication.getInstance());
+        width = CameraUtils2.getScreenWidth();
+        height = CameraUtils2.getScreenHeight();
 
         // Face frame background image resource.
         dstBitmap = BitmapFactory.decodeResource(getResources(), 2131623954);
