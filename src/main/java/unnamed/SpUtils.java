@@ -17,20 +17,11 @@ public class SpUtils {
         return new SpUtils(spName);
     }
 
-    public void put(String key, long value) {
-        sp.edit().putLong(key, value).apply();
-    }
-
-    public void put(String key, int value) {
-        sp.edit().putInt(key, value).apply();
-    }
-
-    public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
-    }
-
-    public void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+    /** Writes the value under its own type, as SpUtil does. */
+    public void put(String key, Object value) {
+        SharedPreferences.Editor editor = sp.edit();
+        SpUtil.putValue(editor, key, value);
+        editor.apply();
     }
 
     public String getString(String key, String defValue) {
