@@ -5,11 +5,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -18,10 +16,9 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the Face++ face-analysis API's detect (path /facepp/v3/detect), which can't be
- * reached here. It is no face analysis: it answers in the shape of the real reply (request_id,
- * time_used, image_id, face_num, and per face face_token, face_rectangle and attributes), with
- * numbers computed from the uploaded picture's colours, so that a run picks the outcome by the
- * picture it sends.
+ * reached here. It is no face analysis: it answers in the shape of the real reply, with the parts
+ * the app reads (each face's face_rectangle and attributes), numbers computed from the
+ * uploaded picture's colours, so that a run picks the outcome by the picture it sends.
  * <p>
  * The form (url-encoded, or multipart with the picture as a file) must hold the key and secret
  * that the key server hands out and a picture (image_base64 or image_file) of 48 to 4096 pixels a
@@ -47,7 +44,6 @@ public class FaceAnalysisServer {
     }
 
     private String detect(String contentType, byte[] body) throws Exception {
-        long start = System.currentTimeMillis();
         Map<String, String> form;
         byte[] bytes;
         if (contentType != null && contentType.startsWith("multipart/form-data")) {
@@ -73,28 +69,17 @@ public class FaceAnalysisServer {
         if (Math.min(width, height) < 48 || Math.max(width, height) > 4096) {
             throw new IllegalArgumentException("INVALID_IMAGE_SIZE: image_base64");
         }
-        String digest = digest(bytes);
         JSONArray faces = new JSONArray();
         if (!flat(image)) {
             JSONObject attributes = new JSONObject();
-            String asked = form.get("return_attributes");
-            if (asked != null && !asked.equals("none")) {
-                for (String name : asked.split(",")) {
-                    attributes.put(name.trim(), attribute(name.trim(), image));
-                }
+            for (String name : form.get("return_attributes").split(",")) {
+                attributes.put(name, attribute(name, image));
             }
             faces.put(new JSONObject()
-                    .put("face_token", digest.substring(0, 32))
                     .put("face_rectangle", new JSONObject().put("top", 0).put("left", 0).put("width", width).put("height", height))
                     .put("attributes", attributes));
         }
-        return new JSONObject()
-                .put("request_id", start / 1000 + "," + UUID.randomUUID())
-                .put("time_used", System.currentTimeMillis() - start)
-                .put("image_id", digest.substring(digest.length() - 22))
-                .put("face_num", faces.length())
-                .put("faces", faces)
-                .toString();
+        return new JSONObject().put("faces", faces).toString();
     }
 
     private static JSONObject attribute(String name, BufferedImage image) throws Exception {
@@ -177,13 +162,5 @@ public class FaceAnalysisServer {
             }
         }
         return form;
-    }
-
-    private static String digest(byte[] bytes) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 }

@@ -4,7 +4,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Base64;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -13,9 +12,10 @@ import org.json.JSONObject;
 /**
  * Stand-in for the Face++ image API's face merge (path /imagepp/v1/mergeface), which can't be
  * reached here. It is no face merging: it blends the merge picture, stretched to the template's
- * rectangle, into that rectangle of the template picture, merge_rate percent of the merge picture
- * (default 50), and answers in the shape of the real reply: request_id, time_used and result, the
- * template so changed as a Base64 JPEG. It does not look for a face in the merge picture.
+ * rectangle, into that rectangle of the template picture, half and half (merge_rate's default, 50,
+ * as the app sends none), and answers in the shape of the real reply with the part the app reads:
+ * result, the template so changed as a Base64 JPEG. It does not look for a face in the merge
+ * picture.
  * <p>
  * The multipart form must hold the key and secret that the key server hands out, template_file
  * and merge_file pictures, and template_rectangle as "top,left,width,height" lying inside the
@@ -30,16 +30,15 @@ public class FaceMergeServer {
     }
 
     private String merge(String contentType, byte[] body) throws Exception {
-        long start = System.currentTimeMillis();
         FormData form = new FormData(contentType, body);
         if (!account.apiKey.equals(form.text("api_key")) || !account.apiSecret.equals(form.text("api_secret"))) {
-            throw refusal(start, "AUTHENTICATION_ERROR");
+            throw refusal("AUTHENTICATION_ERROR");
         }
-        BufferedImage template = picture(form, "template_file", start);
-        BufferedImage merge = picture(form, "merge_file", start);
+        BufferedImage template = picture(form, "template_file");
+        BufferedImage merge = picture(form, "merge_file");
         String[] rect = String.valueOf(form.text("template_rectangle")).split(",");
         if (rect.length != 4) {
-            throw refusal(start, "MISSING_ARGUMENTS: template_rectangle");
+            throw refusal("MISSING_ARGUMENTS: template_rectangle");
         }
         int top = Integer.parseInt(rect[0].trim());
         int left = Integer.parseInt(rect[1].trim());
@@ -47,10 +46,8 @@ public class FaceMergeServer {
         int height = Integer.parseInt(rect[3].trim());
         if (top < 0 || left < 0 || width <= 0 || height <= 0
                 || left + width > template.getWidth() || top + height > template.getHeight()) {
-            throw refusal(start, "INVALID_RECTANGLE");
+            throw refusal("INVALID_RECTANGLE");
         }
-        String rateText = form.text("merge_rate");
-        double rate = (rateText == null ? 50 : Integer.parseInt(rateText.trim())) / 100.0;
 
         BufferedImage result = new BufferedImage(template.getWidth(), template.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < template.getHeight(); y++) {
@@ -58,43 +55,35 @@ public class FaceMergeServer {
                 int rgb = template.getRGB(x, y);
                 if (x >= left && x < left + width && y >= top && y < top + height) {
                     int over = merge.getRGB((x - left) * merge.getWidth() / width, (y - top) * merge.getHeight() / height);
-                    rgb = blend(rgb, over, rate);
+                    rgb = blend(rgb, over);
                 }
                 result.setRGB(x, y, rgb);
             }
         }
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(result, "jpg", jpeg);
-        return new JSONObject()
-                .put("request_id", start / 1000 + "," + UUID.randomUUID())
-                .put("time_used", System.currentTimeMillis() - start)
-                .put("result", Base64.getEncoder().encodeToString(jpeg.toByteArray()))
-                .toString();
+        return new JSONObject().put("result", Base64.getEncoder().encodeToString(jpeg.toByteArray())).toString();
     }
 
-    private static int blend(int under, int over, double rate) {
+    private static int blend(int under, int over) {
         int rgb = 0;
         for (int shift = 0; shift <= 16; shift += 8) {
-            int channel = (int) Math.round(((under >> shift) & 0xff) * (1 - rate) + ((over >> shift) & 0xff) * rate);
+            int channel = (((under >> shift) & 0xff) + ((over >> shift) & 0xff) + 1) / 2;
             rgb |= channel << shift;
         }
         return rgb;
     }
 
-    private static BufferedImage picture(FormData form, String name, long start) throws Exception {
+    private static BufferedImage picture(FormData form, String name) throws Exception {
         byte[] bytes = form.bytes(name);
         BufferedImage image = bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
         if (image == null) {
-            throw refusal(start, "IMAGE_ERROR_UNSUPPORTED_FORMAT: " + name);
+            throw refusal("IMAGE_ERROR_UNSUPPORTED_FORMAT: " + name);
         }
         return image;
     }
 
-    private static LocalServer.Refusal refusal(long start, String message) throws Exception {
-        return new LocalServer.Refusal(400, new JSONObject()
-                .put("request_id", start / 1000 + "," + UUID.randomUUID())
-                .put("time_used", System.currentTimeMillis() - start)
-                .put("error_message", message)
-                .toString());
+    private static LocalServer.Refusal refusal(String message) throws Exception {
+        return new LocalServer.Refusal(400, new JSONObject().put("error_message", message).toString());
     }
 }
