@@ -1,18 +1,15 @@
 package com.melrario.module_protrait;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.TestSupport;
@@ -60,9 +57,6 @@ public class Pictures {
 
     /** Waits for done, letting the main thread run what is due and its clock go on meanwhile. */
     public static void until(Callable<Boolean> done) throws Exception {
-        TestSupport.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.call();
-        });
+        TestSupport.untilFramed(done);
     }
 }
