@@ -113,10 +113,7 @@ public class ImageUtils {
 
     /** What the screen shows: its window drawn into a bitmap, in the window's coordinates. */
     public static Bitmap shotScreen(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        return bitmap;
+        return view2Bitmap(activity.getWindow().getDecorView());
     }
 
     public static Bitmap shotActivity(Activity activity) {
@@ -193,8 +190,6 @@ public class ImageUtils {
         if (bitmap == null) {
             return null;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        return Base64.encodeToString(bitmap2ByteArray(bitmap), Base64.NO_WRAP);
     }
 }
