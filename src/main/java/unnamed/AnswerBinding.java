@@ -26,8 +26,6 @@ public abstract class AnswerBinding extends QuizsBinding {
 
     public final TextView subTitleText;
 
-    protected QuizsAnswerVideModel viewModel;
-
     protected AnswerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView,
             View nextButton, TextView nextText, TextView questionText, RecyclerView recyclerView, TextView subTitleText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -51,7 +51,6 @@ public class QuizsActivityQuizsAnswerBindingImpl extends AnswerBinding {
 
     @Override
     public void setViewModel(QuizsAnswerVideModel viewModel) {
-        this.viewModel = viewModel;
         setBackCommand(viewModel != null ? viewModel.finishCommand : null);
     }
 }

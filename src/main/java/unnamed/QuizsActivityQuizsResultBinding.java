@@ -25,8 +25,6 @@ public abstract class QuizsActivityQuizsResultBinding extends QuizsBinding {
 
     public final View vipButton;
 
-    protected QuizsResultViewModel viewModel;
-
     protected QuizsActivityQuizsResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView answerDescPreviewText, TextView answerDescText, TextView answerTitleText, View lockedContentLayout,
             View nextQuestionButton, View resultContentLayout, View vipButton) {

@@ -50,7 +50,6 @@ public class QuizsActivityQuizsResultBindingImpl extends QuizsActivityQuizsResul
 
     @Override
     public void setViewModel(QuizsResultViewModel viewModel) {
-        this.viewModel = viewModel;
         setBackCommand(viewModel != null ? viewModel.finishCommand : null);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * Base of the quiz module's bindings written here. The one expression their layouts hold is a
+ * Base of the quiz screens' bindings written here. The one expression their layouts hold is a
  * back view (tag binding_1) whose click runs the view model's finishCommand; it is bound on the
- * main thread after the command is set. A layout without a back view binds nothing.
+ * main thread after the command is set.
  */
 public abstract class QuizsBinding extends AppBinding {
 
@@ -29,8 +29,6 @@ public abstract class QuizsBinding extends AppBinding {
 
     @Override
     protected void bindCommands() {
-        if (backView != null) {
-            ViewAdapter.onClickCommand(backView, backCommand, false);
-        }
+        ViewAdapter.onClickCommand(backView, backCommand, false);
     }
 }

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Binding for quizs_fragment_question_list, the list page of the tab and category fragments: the
  * pull-to-refresh layout and its list.
  */
-public abstract class QuizsFragmentQuestionListBinding extends QuizsBinding {
+public abstract class QuizsFragmentQuestionListBinding extends AppBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 
