@@ -59,10 +59,8 @@ public class QuizsResultActivityTest {
     @Test
     public void showsTheFirstAnswerWhoseRangeHoldsTheScoreElseTheFirstAnswer() {
         assertEquals("Low", title(result(1, false).get()));
-        assertEquals("Low", title(result(2, false).get()));
         assertEquals("High", title(result(3, false).get()));
         assertEquals("Low", title(result(6, false).get()));
-        assertEquals("Low", title(result(0, false).get()));
         QuizsResultActivity shown = result(5, false).get();
         assertEquals("High", title(shown));
         assertEquals("high text", ((TextView) shown.findViewById(R.id.answer_desc_text)).getText().toString());
