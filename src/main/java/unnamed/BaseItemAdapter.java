@@ -26,7 +26,7 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_VIEW = 2;
 
     private final int layoutResId;
-    protected List<T> mData;
+    private final List<T> mData;
     private RecyclerView recyclerView;
     private View emptyView;
     private OnItemClickListener onItemClickListener;
