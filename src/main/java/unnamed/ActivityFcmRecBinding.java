@@ -12,7 +12,6 @@ import com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel;
 
 /**
  * Binding of activity_fcm_rec, the push offer: the views FcmRecActivity and FcmRecBinding2 use.
- * FcmRecBinding is the same binding under the name FcmRecBinding2 extends.
  */
 public abstract class ActivityFcmRecBinding extends ViewDataBinding {
     public final ImageButton buttonCloseView;

@@ -21,7 +21,7 @@ import com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel;
  * Data binding for a layout rooted at a ConstraintLayout with 16 mapped views. It observes two
  * string fields and holds one viewModel variable.
  */
-public class FcmRecBinding2 extends FcmRecBinding {
+public class FcmRecBinding2 extends ActivityFcmRecBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
