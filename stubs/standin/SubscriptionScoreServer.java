@@ -23,7 +23,7 @@ public class SubscriptionScoreServer {
 
     private static final String KEY = "ENCRYPTION_KEY_PLACEHOLDER";
 
-    public final List<SubsScoreBean> rules = new CopyOnWriteArrayList<>();
+    private final List<SubsScoreBean> rules = new CopyOnWriteArrayList<>();
     public final List<SubsScoreRequestBody> requests = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
 

@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Stand-in for Firebase Instance ID (com.google.firebase:firebase-iid; it needs a Firebase project
  * and Google's servers, neither of which can be had here). It makes this app instance's id once per
- * process and hands it out, with a token made from it, in a task that has already succeeded.
+ * process and hands out a token made from it, in a task that has already succeeded.
  */
 public final class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
@@ -20,16 +20,6 @@ public final class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return Tasks.forResult(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return id;
-            }
-
-            @Override
-            public String getToken() {
-                return id + ":local";
-            }
-        });
+        return Tasks.forResult(() -> id + ":local");
     }
 }

@@ -1,11 +1,9 @@
 package com.google.firebase.iid;
 
 /**
- * Stand-in for Firebase Instance ID's result (see FirebaseInstanceId): the instance's id and its
- * messaging token.
+ * Stand-in for Firebase Instance ID's result (see FirebaseInstanceId): the instance's messaging
+ * token.
  */
 public interface InstanceIdResult {
-    String getId();
-
     String getToken();
 }
