@@ -4,7 +4,6 @@ import static com.dalroria.vip.VipScreens.buy;
 import static com.dalroria.vip.VipScreens.click;
 import static com.dalroria.vip.VipScreens.started;
 import static com.melrario.module_protrait.Pictures.assertColour;
-import static com.melrario.module_protrait.Pictures.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,6 @@ import com.brimevik.face.filter.camera.ui.oldify.OldifyActivity;
 import com.dalroria.vip.view.activity.CommonVipActivity;
 import com.dalroria.vip.view.activity.RateVipActivity;
 import com.melrario.module_protrait.Pictures;
-
 
 import org.junit.Before;
 import org.junit.Test;

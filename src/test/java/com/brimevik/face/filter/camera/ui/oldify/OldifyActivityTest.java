@@ -38,7 +38,6 @@ import com.melrario.module_protrait.Pictures;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -28,7 +28,6 @@ import com.melrario.module_protrait.Pictures;
 
 import java.time.Duration;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

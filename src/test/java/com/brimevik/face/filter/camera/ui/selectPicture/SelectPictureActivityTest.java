@@ -28,7 +28,6 @@ import com.melrario.module_protrait.Pictures;
 
 import java.io.File;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -2,7 +2,6 @@ package com.brimevik.face.filter.camera.ui.setting;
 
 import static com.dalroria.vip.VipScreens.buy;
 import static com.dalroria.vip.VipScreens.started;
-import static com.melrario.module_protrait.Pictures.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,8 +18,6 @@ import com.dalroria.vip.view.activity.CommonVipActivity;
 import com.melrario.module_protrait.ui.photo.ProtraitPhotoActivity;
 import com.melrario.module_quizs.ui.list.QuizsQuestionListActivity;
 
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +30,6 @@ import unnamed.SpUtil;
 public class SettingActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void vip() {
-    }
 
     private SettingActivity start() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
