@@ -3,6 +3,7 @@ package standin;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.ab.libstatic.StatisticUtil2;
@@ -12,7 +13,11 @@ import com.kochava.base.Tracker;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppConfig;
 import unnamed.AppState;
@@ -20,8 +25,9 @@ import unnamed.BuychannelChecker;
 import unnamed.CountryPrefs2;
 
 /**
- * What the libraries' tests share: waiting for work on their threads, and dropping the singletons
- * an earlier test left behind (Robolectric keeps static state between tests).
+ * What the tests share: waiting for work on other threads and running the main thread's clock,
+ * the screens asked for, and dropping the singletons an earlier test left behind (Robolectric keeps
+ * static state between tests).
  */
 public class TestSupport {
 
@@ -52,6 +58,15 @@ public class TestSupport {
             frames(20);
             return done.call();
         });
+    }
+
+    /** The screens asked for since the last look, the first asked first. */
+    public static List<Intent> started() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(0, intent);
+        }
+        return started;
     }
 
     /**

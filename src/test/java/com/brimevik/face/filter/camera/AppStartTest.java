@@ -87,12 +87,8 @@ public class AppStartTest {
 
     /** Creates and shows each screen the last one started, in the order started. */
     private List<Activity> follow() throws Exception {
-        List<Intent> started = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            started.add(0, intent);
-        }
         List<Activity> screens = new ArrayList<>();
-        for (Intent intent : started) {
+        for (Intent intent : TestSupport.started()) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             screens.add(Robolectric.buildActivity(screen, intent).setup().get());
             TestSupport.frames(1000);

@@ -3,7 +3,6 @@ package com.brimevik.face.filter.camera.ui.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -67,12 +66,11 @@ public class SplashActivityTest {
     }
 
     /** The screens started since the last call, in the order they were started. */
-    private List<String> started() {
+    private static List<String> started() {
         List<String> screens = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+        for (Intent intent : TestSupport.started()) {
             screens.add(intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }
-        Collections.reverse(screens);
         return screens;
     }
 
