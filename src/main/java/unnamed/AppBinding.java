@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the app's bindings whose layouts bind no observable: variable 1 is the screen's view
- * model, and on the main thread after it is set, bindCommands joins its commands to the views.
+ * Base of the bindings whose layouts bind no observable: once the screen's view model is set,
+ * bindCommands joins its commands to the views on the main thread.
  */
 public abstract class AppBinding extends ViewDataBinding {
     private boolean pending = true;

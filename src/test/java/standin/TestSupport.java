@@ -84,7 +84,6 @@ public class TestSupport {
         set(null, BuyChannelManager.class, "instance");
         set(null, BuychannelChecker.class, "instance");
         set(null, CountryPrefs2.class, "instance");
-        set(StatisticUtil2.getInstance(), StatisticUtil2.class, "eventUploader");
         set(StatisticUtil2.getInstance(), StatisticUtil2.class, "mSp");
         Tracker.configure(null);
         // process state: a new process may offer the rate-for-VIP screen again
