@@ -2,13 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
-import me.goldze.mvvmhabit.base.BaseApplication;
-
 /**
- * The application's context, for code that has no screen at hand.
+ * The application's context, for code that has no screen at hand; AppInitializer hands it over
+ * at the start.
  */
 public class AppContext {
+    private static Context context;
+
+    public static void init(Context context) {
+        AppContext.context = context;
+    }
+
     public static Context getContext() {
-        return BaseApplication.getInstance();
+        return context;
     }
 }

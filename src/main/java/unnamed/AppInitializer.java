@@ -3,12 +3,12 @@ package unnamed;
 import android.app.Application;
 
 /**
- * The first step of the application's start. The parts it would set up are the ones
- * AppApplication starts by name after it (crash settings, VIP, statistics, the SDKs), and the
- * context they share is BaseApplication's, so nothing is left for it to do.
+ * The first step of the application's start: the helpers that work without a screen (camera,
+ * images, toasts, settings) get the application's context.
  */
 public class AppInitializer {
 
     public static void init(Application application) {
+        AppContext.init(application);
     }
 }
