@@ -2,10 +2,17 @@ package com.melrario.module_protrait;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,8 +22,8 @@ import java.util.concurrent.Callable;
 import standin.TestSupport;
 
 /**
- * What the portrait's tests share: pictures of four coloured quarters, as JPEG bytes or files, and
- * waiting while the main thread's clock runs on.
+ * What the picture tests share: pictures of four coloured quarters, as JPEG bytes or files, an
+ * album app, and waiting while the main thread's clock runs on.
  */
 public class Pictures {
 
@@ -58,5 +65,15 @@ public class Pictures {
     /** Waits for done, letting the main thread run what is due and its clock go on meanwhile. */
     public static void until(Callable<Boolean> done) throws Exception {
         TestSupport.untilFramed(done);
+    }
+
+    /** An album app that answers the camera screens' pick of a picture. */
+    public static void gallery(Context context) {
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(pick, gallery);
     }
 }

@@ -13,9 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -24,7 +22,6 @@ import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -174,12 +171,7 @@ public class CaptureActivityTest {
 
     @Test
     public void theAlbumsPictureOpensTheSelectScreenSettingsOpensSettingsAndSwitchTurnsToTheBackCamera() {
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        Pictures.gallery(app);
         CaptureActivity activity = start();
         activity.findViewById(R.id.capture_album).performClick();
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
