@@ -79,6 +79,12 @@ public class TestSupport {
         return server;
     }
 
+    /** The end of a test's run against the local server: the network calls go to their hosts again. */
+    public static void stop(LocalServer server) {
+        AppConfig.serverBase = null;
+        server.stop();
+    }
+
     public static void clearSingletons() throws Exception {
         set(null, BuyChannelStore.class, "instance");
         set(null, BuyChannelManager.class, "instance");

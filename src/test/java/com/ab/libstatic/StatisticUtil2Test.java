@@ -67,8 +67,7 @@ public class StatisticUtil2Test {
 
     @After
     public void stop() {
-        AppConfig.serverBase = null;
-        server.stop();
+        TestSupport.stop(server);
     }
 
     private static int rows(Integer... types) {

@@ -26,7 +26,6 @@ import standin.LocalServer;
 import standin.StatisticServer;
 import standin.TestSupport;
 import standin.UserTypeServer;
-import unnamed.AppConfig;
 import unnamed.BuyChannelParser;
 import unnamed.BuychannelChecker;
 import unnamed.DeviceInfo;
@@ -52,8 +51,7 @@ public class BuyChannelApiTest {
 
     @After
     public void stop() {
-        AppConfig.serverBase = null;
-        server.stop();
+        TestSupport.stop(server);
     }
 
     private BuyChannelBean bean() {

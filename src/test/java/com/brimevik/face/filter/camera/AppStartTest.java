@@ -37,7 +37,6 @@ import standin.StatisticServer;
 import standin.SubscriptionScoreServer;
 import standin.TestSupport;
 import standin.UserTypeServer;
-import unnamed.AppConfig;
 
 /**
  * The app's start (README's start command): the stand-in servers come up, Robolectric creates
@@ -68,8 +67,7 @@ public class AppStartTest {
 
     @AfterClass
     public static void stopServers() {
-        AppConfig.serverBase = null;
-        server.stop();
+        TestSupport.stop(server);
     }
 
     /** Draws the screen as it shows now into target/screens/N-Name.png. */

@@ -39,7 +39,6 @@ import standin.FaceAnalysisServer;
 import standin.FaceKeyServer;
 import standin.LocalServer;
 import standin.TestSupport;
-import unnamed.AppConfig;
 import unnamed.ImagePaths;
 import unnamed.SpUtil;
 
@@ -60,8 +59,7 @@ public class ProtraitScanActivityTest {
 
     @After
     public void stop() {
-        AppConfig.serverBase = null;
-        server.stop();
+        TestSupport.stop(server);
     }
 
     /** The key server and the face analysis behind it, handing out and taking key k. */

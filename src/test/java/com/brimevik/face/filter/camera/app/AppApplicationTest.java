@@ -18,7 +18,6 @@ import standin.LocalServer;
 import standin.StatisticServer;
 import standin.TestSupport;
 import standin.UserTypeServer;
-import unnamed.AppConfig;
 import unnamed.SpUtil;
 import unnamed.TimeUtil;
 import unnamed.VipUtils;
@@ -42,8 +41,7 @@ public class AppApplicationTest {
 
     @AfterClass
     public static void stop() {
-        AppConfig.serverBase = null;
-        server.stop();
+        TestSupport.stop(server);
     }
 
     @Test

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LocalServer;
-import unnamed.AppConfig;
+import standin.TestSupport;
 import unnamed.ImageUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +73,7 @@ public class OldifyActivityTest {
 
     @After
     public void stop() {
-        AppConfig.serverBase = null;
-        server.stop();
+        TestSupport.stop(server);
     }
 
     private static String picture(int colour) {

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.LocalServer;
+import standin.TestSupport;
 import unnamed.AppConfig;
 import unnamed.ImageUtils;
 import unnamed.SpUtil;
@@ -60,8 +61,7 @@ public class ScanningActivityTest {
 
     @After
     public void stop() {
-        AppConfig.serverBase = null;
-        server.stop();
+        TestSupport.stop(server);
     }
 
     /** The strip capture saves as base.jpg, 200 by 160, and the face cut from it. */

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import standin.LocalServer;
 import standin.SubscriptionScoreServer;
 import standin.TestSupport;
-import unnamed.AppConfig;
 import unnamed.DeviceInfo;
 import unnamed.SpUtil;
 import unnamed.TimeUtil;
@@ -51,8 +50,7 @@ public class SplashActivityTest {
 
     @After
     public void stop() {
-        AppConfig.serverBase = null;
-        server.stop();
+        TestSupport.stop(server);
     }
 
     /** Starts what the launcher starts, with the given extras. */
