@@ -18,9 +18,9 @@ public class CountryRequester {
 
     public static String getUrlBase(){
         if (debugMode) {
-            return "http://test.adcontrol.example/outer-ad-control";
+            return "https://test.adcontrol.example/outer-ad-control";
         }
-        return "http://ads.adcontrol.example";
+        return "https://ads.adcontrol.example";
     }
 
     /**

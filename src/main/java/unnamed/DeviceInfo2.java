@@ -251,7 +251,7 @@ public class DeviceInfo2 {
 
     public static String getUrlBase() {
         if (AppConfig.serverBase != null) return AppConfig.serverBase;
-        return "http://log.analytics.example";
+        return "https://log.analytics.example";
     }
 
 }
