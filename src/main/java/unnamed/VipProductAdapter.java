@@ -126,6 +126,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Pr
         } else if ("year_low".equals(productInfo.getProductId())) {
             productViewHolder.titleText.setText(this.context.getString(R.string.first_vip_for_new_users));
             productViewHolder.descText.setText(this.context.getString(R.string.first_vip_new_users_content));
+            productViewHolder.descText.setVisibility(View.VISIBLE);
         }
         productViewHolder.itemView.setTag(index);
     }

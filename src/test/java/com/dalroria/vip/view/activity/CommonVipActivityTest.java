@@ -6,6 +6,10 @@ import static com.dalroria.vip.VipScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalroria.vip.R;
 
 import java.util.Arrays;
@@ -14,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.VipProductAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonVipActivityTest {
@@ -36,5 +42,16 @@ public class CommonVipActivityTest {
         click(activity.findViewById(R.id.iv_vip_back));
         assertEquals(1, backs[0]);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRowLastShowingTheMonthShowsTheYearsDescriptionWhenBoundToTheYear() {
+        CommonVipActivity.startActivity(RuntimeEnvironment.getApplication(), null);
+        RecyclerView list = started(CommonVipActivity.class).get().findViewById(R.id.list_vip_product);
+        VipProductAdapter adapter = (VipProductAdapter) list.getAdapter();
+        VipProductAdapter.ProductViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.descText.getVisibility());
     }
 }
