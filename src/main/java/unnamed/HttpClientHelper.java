@@ -240,11 +240,6 @@ public class HttpClientHelper {
 
     public static class RetryInterceptor implements Interceptor {
         public int maxRetries;// 最大重试次数
-        /**
-         * This is a field, not a local. It counts across all calls through this interceptor and is
-         * never reset.
-         */
-        private int retryNum = 0;// 假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
 
         public RetryInterceptor(int maxRetries) {
             this.maxRetries = maxRetries;
@@ -254,13 +249,14 @@ public class HttpClientHelper {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            int retryNum = 0;// 假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
             System.out.println("retryNum=" + retryNum);
             Response response = chain.proceed(request);
-            // With maxRetries 3, one request is sent at most 4 times, and fewer once retryNum has
-            // grown from earlier calls.
+            // With maxRetries 3, one request is sent at most 4 times.
             while (!response.isSuccessful() && retryNum < maxRetries) {
                 retryNum++;
                 System.out.println("retryNum=" + retryNum);
+                response.close();
                 response = chain.proceed(request);
             }
             return response;

@@ -319,7 +319,6 @@ public class HttpUtil {
     public static class RetryInterceptor implements Interceptor {
 
         public int maxRetries;          //最大重试次数
-        private int retryNum = 0;       //假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
 
         public RetryInterceptor(int maxRetries) {
             this.maxRetries = maxRetries;
@@ -328,6 +327,7 @@ public class HttpUtil {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            int retryNum = 0;       //假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
 
             System.out.println("retryNum=" + retryNum);
 
@@ -336,6 +336,7 @@ public class HttpUtil {
             while (!response.isSuccessful() && retryNum < maxRetries) {
                 retryNum++;
                 System.out.println("retryNum=" + retryNum);
+                response.close();
                 response = chain.proceed(request);
             }
             return response;
