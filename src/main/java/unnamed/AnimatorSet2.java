@@ -117,9 +117,7 @@ public class AnimatorSet2 {
             if (interpolator != null) {
                 animator.setInterpolator(interpolator);
             }
-            if (listener != null) {
-                animator.setListener(listenerProxy);
-            }
+            animator.setListener(listenerProxy);
             animator.start();
         }
         running = true;
