@@ -477,8 +477,9 @@ public class CameraUtils2 {
                 }
             });
             surfaceView = sv;
-            parameters.setPreviewSize(lp.width, h);
-            parameters.setPictureSize(lp.width, h);
+            parameters.setPreviewSize(size.width, size.height);
+            Camera.Size picSize = CameraUtils2.getBestSize(parameters.getSupportedPictureSizes(), getScreenWidth(), getScreenHeight());
+            parameters.setPictureSize(picSize.width, picSize.height);
             // Orientation here is fixed at 90, not taken from previewOrientation.
             camera.setDisplayOrientation(90);
             camera.setParameters(parameters);
