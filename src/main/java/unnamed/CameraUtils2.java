@@ -287,7 +287,7 @@ public class CameraUtils2 {
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     // 打开后置摄像头
                     camera = Camera.open(i);
-                    cameraId = cameraInfo.facing;
+                    cameraId = i;
                     break;
                 }
             }
@@ -359,7 +359,7 @@ public class CameraUtils2 {
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     // 打开前置摄像头
                     camera = Camera.open(i);
-                    cameraId = cameraInfo.facing;
+                    cameraId = i;
                     break;
                 }
             }
@@ -552,9 +552,9 @@ public class CameraUtils2 {
      */
     public static void switchCamera(int cameraid, SurfaceHolder surfaceHolder) {
         try {
-            // Does nothing if the requested id is already stored. Otherwise it reopens at a fixed
-            // 30 fps.
-            if (cameraId == cameraid) {
+            // Does nothing if the requested id is already stored and open. Otherwise it reopens at a
+            // fixed 30 fps.
+            if (cameraId == cameraid && camera != null) {
                 return;
             }
             cameraId = cameraid;
@@ -594,7 +594,7 @@ public class CameraUtils2 {
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     // 打开前置摄像头
                     camera = Camera.open(j);
-                    cameraId = cameraInfo.facing;
+                    cameraId = j;
                     break;
                 }
             }
