@@ -26,9 +26,8 @@ final class ArrayBackedList<T> extends AbstractList<T> implements RandomAccess {
 				break;
 			}
 
-			// Matches by reference only, not equals(), so an equal but distinct object is not
-			// found.
-			if(elements[i] == object) {
+			// Matches by equals(), as List.contains does, so an equal but distinct object is found.
+			if(object == null ? elements[i] == null : object.equals(elements[i])) {
 				value = true;
 				break;
 			}
