@@ -58,7 +58,8 @@ public final class MemoizedProvider<T> implements Provider<T>, Lazy<T> {
         t = (T) value;
         if (t == UNINITIALIZED) {
           // Get instance from delegate and cache it
-          value = reentrantCheck(value, t = delegate.get());
+          t = delegate.get();
+          value = reentrantCheck(value, t);
           // Releases the delegate for garbage collection; it is never called again.
           delegate = null;
         }
