@@ -41,7 +41,7 @@ public class Logger2 {
     static public void d(String s, Throwable e) { LogUtil.d(tag, s, e); }
     static public void e(String s, Throwable e) { LogUtil.e(tag, s, e); }
     static public void i(String s, Throwable e) { LogUtil.i(tag, s, e); }
-    static public void v(String s, Throwable e) { LogUtil.e(tag, s, e); }
+    static public void v(String s, Throwable e) { LogUtil.v(tag, s, e); }
     static public void w(String s, Throwable e) { LogUtil.w(tag, s, e); }
 
     static public void d(String... messages) {
