@@ -61,8 +61,8 @@ public class FileUtils {
 
     /**
      * Copies in 8 KB chunks until read returns -1, then closes both streams, including the
-     * caller's input stream. Copy errors are printed, not thrown; only close can throw
-     * IOException.
+     * caller's input stream. Copy errors are printed and thrown on, as is an IOException from
+     * close.
      */
     public static void inputStreamToFile(InputStream inputStream, File file) throws IOException {
         OutputStream out = null;
@@ -78,6 +78,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (out != null) {
                 out.close();
