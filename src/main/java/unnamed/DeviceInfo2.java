@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class DeviceInfo2 {
 
     private int channel;
-    private String advertisingId;
+    private volatile String advertisingId;
     private String androidId;
 
     private String language;
