@@ -73,8 +73,9 @@ public class NewQuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBindi
     public void initData() {
         super.initData();
 
-        // Starts at question 0. The view model's list must not be empty here, because get(0) would
-        // throw.
+        // Starts at question 0, or at the view model's question when the screen was recreated. The
+        // view model's list must not be empty here, because get(0) would throw.
+        mCurrentQuestion = viewModel.currentQuestion;
         mQuestionBean = viewModel.getNextQuestionBean(mCurrentQuestion);
         mTotalQuestions = viewModel.getTotalNumber();
 
@@ -90,7 +91,7 @@ public class NewQuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBindi
                 // the button does nothing.
                 if (mAdapter != null && mAdapter.getSelectIndex() > 0) {
 
-                    mCurrentQuestion++;
+                    viewModel.currentQuestion = ++mCurrentQuestion;
                     int score = viewModel.getmQuestionGetScore();
                     // The chosen option's score string must parse as an int. A non-numeric score
                     // throws here, before the total is updated.

@@ -23,6 +23,11 @@ public class QuizsAnswerVideModel extends BaseViewModel<QuizsRepository> {
      */
     public int questionGetScore = 0;
 
+    /**
+     * The question reached, kept here with the score so that a recreated screen goes on from it.
+     */
+    public int currentQuestion = 0;
+
     private NewQuestionItemBean.Option selectedOption;
 
     public BindingCommand finishCommand = new BindingCommand<>(new Action() {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewQuizsAnswerActivityTest {
@@ -72,5 +73,19 @@ public class NewQuizsAnswerActivityTest {
         assertEquals(4, result.getIntExtra("question_index", 0));
         assertFalse(result.getBooleanExtra("question_isvip", true));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenGoesOnFromItsQuestionAndCountsEachAnswerOnce() throws Exception {
+        QuizsTests.serve();
+        LocalDataSourceImpl.getInstance().setTqs(new Gson().fromJson(QUIZ, NewQuestionBean.class));
+        ActivityController<NewQuizsAnswerActivity> controller = Robolectric.buildActivity(NewQuizsAnswerActivity.class).setup();
+        choose(controller.get(), 1);
+        VipScreens.click(controller.get().findViewById(R.id.next_button));
+        NewQuizsAnswerActivity screen = controller.recreate().get();
+        assertEquals("2/2  Second?", text(screen, R.id.question_text));
+        choose(screen, 0);
+        VipScreens.click(screen.findViewById(R.id.next_button));
+        assertEquals(6, shadowOf(screen).getNextStartedActivity().getIntExtra("question_score", 0));
     }
 }
