@@ -33,7 +33,8 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
     QuizsQuestionAdapter mAdapter;
 
     /**
-     * Only ever reset to 1. Both refresh and loadnetWork request this page.
+     * The last page asked for: load-more asks for the next one, a refresh resets it to 1, and
+     * loadnetWork requests it.
      */
     int currentPage = 1;
 
@@ -138,9 +139,9 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
             public void onLoadMoreRequested() {
                 if(viewModel.loadedCount >= viewModel.totalSize){
                     mAdapter.loadMoreEnd();
+                } else {
+                    viewModel.loadMoreData(getContext(), tab, ++currentPage);
                 }
-
-                mAdapter.loadMoreEnd();
 
             }
         }, binding.recyclerView);
@@ -185,8 +186,7 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
     }
 
     /**
-     * A tap re-runs initData. That rebuilds the list from an empty bean and rebinds the refresh
-     * listener.
+     * A tap loads the tab again, as a tap on the empty view does.
      */
     private View getErrorDataView() {
         View noDataView = getLayoutInflater().inflate(R.layout.quizs_view_error, binding.recyclerView, false);
@@ -194,7 +194,7 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
         noDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initData();
+                loadnetWork();
             }
         });
 

@@ -77,10 +77,12 @@ public class TabListViewModel extends BaseViewModel<QuizsRepository> {
 
     public void loadMoreData(Context context, String dateType, int page) {
 
-        // A non-empty cached list for dateType is served directly, and no request is made.
-        if (model.getListQuestionBeans(dateType).getTqs() != null && model.getListQuestionBeans(dateType).getTqs().size() != 0) {
+        // A tab just selected (loadnetWork cleared the list shown) with a non-empty cached list for
+        // dateType is served directly, and no request is made. A refresh or a later page is asked for.
+        if (getNewDataLiveData().getValue() == null && model.getListQuestionBeans(dateType).getTqs() != null && model.getListQuestionBeans(dateType).getTqs().size() != 0) {
             getDataList(dateType);
             loadedCount = model.getListQuestionBeans(dateType).getTqs().size();
+            totalSize = model.getListQuestionBeans(dateType).getTotalSize();
             loadEvents.statusEvent.setValue(successState);
         } else {
             //从网络端获取数据
