@@ -20,19 +20,19 @@ public class ViewPagerSlide extends ViewPager {
     }
 
     /**
-     * Returning false without calling super lets child views keep every touch and stops the
-     * pager's own drag handling.
+     * While sliding is off, returning false without calling super lets child views keep every
+     * touch and stops the pager's own drag handling; while it is on, the pager decides as usual.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return slideEnabled;
+        return slideEnabled && super.onInterceptTouchEvent(event);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The same flag decides whether touches are consumed, so both methods always agree.
-        return slideEnabled;
+        return slideEnabled && super.onTouchEvent(event);
     }
 
     public void setSlide(boolean slideEnabled) {

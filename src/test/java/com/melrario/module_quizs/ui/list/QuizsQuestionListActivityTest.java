@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.TestSupport.until;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.melrario.module_quizs.QuizsTests;
 import com.melrario.module_quizs.R;
 import com.melrario.module_quizs.ui.answer.NewQuizsAnswerActivity;
 import com.melrario.module_quizs.ui.answer.QuizsAnswerActivity;
+import com.melrario.module_quizs.ui.view.ViewPagerSlide;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.io.File;
@@ -200,5 +203,32 @@ public class QuizsQuestionListActivityTest {
         assertEquals(QuizsAnswerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("question_type", 0));
         assertEquals(2, next.getIntExtra("question_index", 0));
+    }
+
+    @Test
+    public void scrollingToTheEndOfATabShowsItsNextPage() throws Exception {
+        LocalServer server = QuizsTests.serve();
+        new QuizServer(server, data("Horos:1:2:3:4:5:6:7:8:9:10:11"));
+        QuizsQuestionListActivity screen = start();
+        until(() -> rows(screen, 0).contains("1"));
+        list(screen, 0).scrollToPosition(10);
+        // the eleven quizzes and the footer asking for more
+        until(() -> list(screen, 0).getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aPagerThatMaySlideStillPassesATapToTheQuiz() throws Exception {
+        QuizsTests.serve(QuizServer.DATA);
+        QuizsQuestionListActivity screen = start();
+        until(() -> rows(screen, 0).size() == 2);
+        ((ViewPagerSlide) screen.findViewById(R.id.viewpager)).setSlide(true);
+        View row = list(screen, 0).getChildAt(1);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewQuizsAnswerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
