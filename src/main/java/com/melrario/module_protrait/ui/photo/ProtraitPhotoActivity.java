@@ -125,7 +125,8 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
      * 人像拍照
      */
     private void takeFacePhoto() {
-        // onClick has already cleared the shutter flag; the dialog's OK button sets it again.
+        // onClick has already cleared the shutter flag; the dialog's OK button, or its dismissal,
+        // sets it again.
         if(!NetworkUtil.isConnect(this)) {
             noNetwork();
             return;
@@ -234,6 +235,13 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
                         CameraUtils2.setSafeToTakePicture(true);
                     }
                 });
+        // Dismissed with Back or by a tap outside, it sets the shutter flag again as OK does.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                CameraUtils2.setSafeToTakePicture(true);
+            }
+        });
         builder.create()
                 .show();
 

@@ -199,6 +199,16 @@ public class ProtraitPhotoActivityTest {
     }
 
     @Test
+    public void offlineTheShutterWorksAgainAfterTheDialogIsDismissedWithBack() {
+        ProtraitPhotoActivity activity = start();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.iv_shutter).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CameraUtils2.isSafeToTakePicture());
+    }
+
+    @Test
     public void backClosesTheScreenAndWithoutTheCameraPermissionItIsAskedFor() {
         ProtraitPhotoActivity activity = start();
         activity.findViewById(R.id.img_back).performClick();
