@@ -5,7 +5,9 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.SurfaceHolder;
+import android.widget.Toast;
 
+import com.melrario.module_protrait.R;
 import com.melrario.module_protrait.data.ProtraitRepository;
 import com.melrario.module_protrait.ui.scan.ProtraitScanActivity;
 
@@ -28,7 +30,7 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
      * @param activity 传至下一步所需传此页面
      */
     public void confirmHandPhoto(CropRect cropRect, Activity activity) {
-        // A null rect does nothing, and any error while cropping or saving is only logged, so the
+        // A null rect does nothing, and any error while cropping or saving shows a toast, and the
         // scan screen is not opened.
         if (cropRect != null) {
             try {
@@ -55,6 +57,7 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
                 startActivity(ProtraitScanActivity.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, R.string.protrait_save_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

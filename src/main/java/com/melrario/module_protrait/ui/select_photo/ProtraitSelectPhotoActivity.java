@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melrario.module_protrait.BR;
 import com.melrario.module_protrait.R;
@@ -129,7 +130,7 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
 
     /**
      * Crops the current screen to rect and writes it to Protrait/Base/base.jpg, replacing any
-     * earlier file. Any exception is only printed, so on failure the scan screen is not opened.
+     * earlier file. On any exception a toast says so, and the scan screen is not opened.
      */
     public void confirmFacePhoto(CropRect rect) {
         try {
@@ -160,6 +161,7 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
             startScanPicture();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.protrait_save_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
