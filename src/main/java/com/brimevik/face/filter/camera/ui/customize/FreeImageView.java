@@ -70,11 +70,11 @@ public class FreeImageView extends AppCompatImageView implements View.OnTouchLis
                 startPoint.set(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                touchMode = 2;
                 startDistance = distance(event);
-                // Start state is captured only when the fingers are more than 10 px apart, so the
-                // scale ratio never divides by a tiny distance.
+                // Start state is captured, and zoom starts, only when the fingers are more than
+                // 10 px apart, so the scale ratio never divides by a tiny distance.
                 if (startDistance > 10f) {
+                    touchMode = 2;
                     startMidPoint = mid(event);
                     savedMatrix.set(getImageMatrix());
                 }

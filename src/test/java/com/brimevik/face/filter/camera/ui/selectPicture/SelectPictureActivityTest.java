@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import androidx.exifinterface.media.ExifInterface;
@@ -110,5 +111,27 @@ public class SelectPictureActivityTest {
         assertEquals(0, AgingTests.base().length());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    /** A touch of the picture: the action and each finger's x and y. */
+    private static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers.length];
+        for (int i = 0; i < fingers.length; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, fingers.length, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aSecondFingerPlacedCloseToTheFirstThenSpreadIsTakenWithoutAFault() throws Exception {
+        ImageView picture = start(2).findViewById(R.id.picture_view);
+        assertTrue(picture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100)));
+        assertTrue(picture.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 105, 100)));
+        assertTrue(picture.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 100, 150, 100)));
     }
 }
