@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -382,7 +383,7 @@ public class FaceppModel {
                     String mergeResponse = response.body().string();
                     Log.d(TAG, "FaceppModel_dev mergeResponse= " + mergeResponse);
                     MergeFace mergeFaceInfo = new Gson().fromJson(mergeResponse, MergeFace.class);
-                    faceppMergeResult = mergeFaceInfo.getResult();
+                    faceppMergeResult = mergeFaceInfo == null ? null : mergeFaceInfo.getResult();
                     Log.d(TAG, "FaceppModel_dev mergeImageString= " + faceppMergeResult);
                     // The result is stored before the empty check, so an empty result also
                     // overwrites KEY_AGING_FACE.
@@ -401,6 +402,10 @@ public class FaceppModel {
                     } else {
                         mergeFail(112);
                     }
+                } catch (JsonParseException e) {
+                    // A reply that is not JSON, such as a gateway's error page, is a failed merge.
+                    e.printStackTrace();
+                    mergeFail(112);
                 }
             } else {
                 mergeFail(112);

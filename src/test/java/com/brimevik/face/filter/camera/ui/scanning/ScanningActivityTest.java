@@ -39,6 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import standin.FaceAnalysisServer;
+import standin.FaceKeyServer;
 import standin.LocalServer;
 import standin.TestSupport;
 import unnamed.AppConfig;
@@ -159,6 +161,19 @@ public class ScanningActivityTest {
         assertEquals(app.getString(R.string.network_error_title), shadowOf(network).getTitle().toString());
         press(noKey, network);
         assertTrue(noKey.isFinishing());
+    }
+
+    @Test
+    public void aGatewayErrorPageFromTheMergeShowsTheMergeDialog() throws Exception {
+        server.stop();
+        server = TestSupport.serve();
+        new FaceAnalysisServer(server, new FaceKeyServer(server, "k", "secret"));
+        server.route("/imagepp/v1/mergeface", body -> {
+            throw new LocalServer.Refusal(502, "<html><body>502 Bad Gateway</body></html>");
+        });
+        photo(Color.RED, Color.WHITE);
+        start();
+        assertEquals(app.getString(R.string.merge_error_content), shadowOf(dialog()).getMessage().toString());
     }
 
     @Test
