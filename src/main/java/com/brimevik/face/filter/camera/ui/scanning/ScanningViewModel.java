@@ -34,6 +34,7 @@ public class ScanningViewModel extends BaseViewModel<CaptureModel> {
     private boolean mergeSucceeded; //merge success
     private boolean merging; // it's merging face
     private boolean hasError = false;
+    private boolean scanShown; // the 5-second scan has run
 
     public class ScanningEvents{
         SingleLiveEvent keyObtained = new SingleLiveEvent();
@@ -67,11 +68,13 @@ public class ScanningViewModel extends BaseViewModel<CaptureModel> {
                     SpUtils.getInstance("sp_time_camera").put("KEY_FINAL_MERGE_RESULT",true);
                     DebugLogger.d("_jdoe mergeFaceppSuccess ");
                     mergeTime = System.currentTimeMillis();
-                    // Users who are not VIP see the unlock screen first. Either way this screen is
-                    // finished.
+                    // Users who are not VIP see the unlock screen first, once the 5-second scan has
+                    // run (else the timer opens it). Either way this screen is finished.
                     if(!VipUtils.isVip(BaseApplication.getInstance())){
-                        startActivity(FirstUnlockActivity.class);
-                        finish();
+                        if (scanShown) {
+                            startActivity(FirstUnlockActivity.class);
+                            finish();
+                        }
                     }else{
                         startActivity(OldifyActivity.class);
                         finish();
@@ -166,17 +169,21 @@ public class ScanningViewModel extends BaseViewModel<CaptureModel> {
 
         long lastTime = System.currentTimeMillis();
 
-        // After 5 s, a user who is not VIP and has had no error is sent to the unlock screen while
-        // the merge keeps running. This screen is not finished.
+        // After 5 s, a user who is not VIP and whose merge has already succeeded is sent to the
+        // unlock screen, and this screen is finished. A later merge opens it when it succeeds.
         TimerUtil.timer(5000, n -> {
-            if(!VipUtils.isVip(BaseApplication.getInstance()) && !hasError ){
+            scanShown = true;
+            if(!VipUtils.isVip(BaseApplication.getInstance()) && !hasError && mergeTime != 0){
                 startActivity(FirstUnlockActivity.class);
+                finish();
             }
         });
 
         // report a merge failure if nothing finished within 90 seconds
         TimerUtil.timer(90*1000, n -> {
-            events.mergeFailed.setValue(114);
+            if (!mergeSucceeded && !hasError) {
+                events.mergeFailed.setValue(114);
+            }
         });
 
         // The aging level is reset to 1 at the start of every scan.

@@ -115,6 +115,16 @@ public class ScanningActivityTest {
     }
 
     @Test
+    public void theTeaserOpensOnceAfterTheMergeWhicheverEndsFirstOfItAndTheFiveSecondScan() throws Exception {
+        photo(Color.RED, Color.WHITE);
+        start();
+        until(() -> AgingTests.pictures().getBoolean("KEY_FINAL_MERGE_RESULT"));
+        TestSupport.frames(6000);
+        assertEquals(1, TestSupport.started().stream()
+                .filter(intent -> intent.getComponent().getClassName().equals(FirstUnlockActivity.class.getName())).count());
+    }
+
+    @Test
     public void aVipUserGoesStraightToTheResult() throws Exception {
         SpUtil.put(app, "subs", true);
         photo(Color.BLUE, Color.DKGRAY);
