@@ -199,14 +199,14 @@ public class FcmRecViewModel extends BaseViewModel {
     }
 
     private void startCountDown() {
-        TimerUtil.interval(1000, tick -> {
+        addSubscribe(TimerUtil.interval(1000, tick -> {
             computeTime();
             minutesText.set(String.format("%02d", minutes));
             secondsText.set(String.format("%02d", seconds));
             if(minutes==0&&seconds==0){
                 minutes = 60;
             }
-        });
+        }));
     }
 
     private void computeTime() {
