@@ -235,8 +235,9 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
                         rotatedBitmap = ImageUtils.getRotatedBitmap(targetBitmap, mOrientation);
                     }
                     uiEvents.previewBitmapEvent.setValue(rotatedBitmap);
-                    // The rotate command works from this bitmap.
+                    // The rotate command works from this bitmap, turned by nothing yet.
                     capturedBitmap = rotatedBitmap;
+                    rotation = 0;
                     /**
                      * 切换界面
                      */
