@@ -205,6 +205,7 @@ public class OldifyViewModel extends BaseViewModel<CaptureModel> {
                 Log.d("Constraints", "Constraints_jdoe saveAgingPicture file.getAbsolutePath()=" + file.getAbsolutePath());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             Log.d("Constraints", "Constraints_jdoe saveAgingPicture file.getAbsolutePath()=" + file.getAbsolutePath());
             // The broadcast also asks the media scanner to index the saved file.
