@@ -65,8 +65,8 @@ public class SelectPictureActivity extends BaseActivity<SelectPictureBindingBase
 
     /**
      * This reads the file path from MediaStore's DATA column and decodes it. As a side effect it
-     * sets mBitmap, which initData() relies on. A null cursor returns null and leaves mBitmap as
-     * it was.
+     * sets mBitmap, which initData() relies on. A null or empty cursor, or one without that column,
+     * returns null and leaves mBitmap as it was.
      */
     public Bitmap getSelectImage(Uri uri){
         String[] filePathColumns= { MediaStore.Images.Media.DATA};
@@ -74,8 +74,11 @@ public class SelectPictureActivity extends BaseActivity<SelectPictureBindingBase
         Cursor c = contentResolver.query(uri, filePathColumns, null, null, null);
         if(c != null) {
             Bitmap bmp = null;
-            c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
+            if (!c.moveToFirst() || columnIndex < 0) {
+                c.close();
+                return null;
+            }
             String imagePath = c.getString(columnIndex);
             c.close();
             BitmapFactory.Options opts = new BitmapFactory.Options();
