@@ -120,7 +120,9 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
         });
 
         viewModel.events.failEvent.observe(this, integer -> {
-            // A failure that arrives while paused shows no dialog.
+            // The spinner and the bar are released; a failure that arrives while paused shows no
+            // dialog.
+            stopLoadingAnimation();
             if (isForeground) {
                 showMergeFailDialog();
             }

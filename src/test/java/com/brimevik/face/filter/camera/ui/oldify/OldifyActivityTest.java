@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,6 +131,18 @@ public class OldifyActivityTest {
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAgeThatFailsWhilePausedLeavesTheBarFreeOnReturn() throws Exception {
+        server.stop();
+        ActivityController<OldifyActivity> controller = Robolectric.buildActivity(OldifyActivity.class).setup();
+        drag(controller.get(), 45);
+        controller.pause();
+        View spinner = controller.get().findViewById(R.id.image3);
+        until(() -> spinner.getVisibility() == View.GONE);
+        controller.resume();
+        assertTrue(controller.get().findViewById(R.id.seek_bar).isEnabled());
     }
 
     @Test
