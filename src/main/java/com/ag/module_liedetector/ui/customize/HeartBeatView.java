@@ -199,7 +199,7 @@ public class HeartBeatView extends RelativeLayout {
 
     public void startAnimate(final int repeatCount) {
         // With repeatCount 2 the counter starts at 0, so neither image restarts and fifthAnimation
-        // is not started here. Lower values loop until stopped.
+        // starts here in place of fourthAnimation. Lower values loop until stopped.
         this.remainingRepeats = repeatCount - 2;
         // Must be set before the animations start, because their end listeners chain only while
         // animating.
@@ -208,7 +208,7 @@ public class HeartBeatView extends RelativeLayout {
         firstImage.setVisibility(VISIBLE);
         secondImage.startAnimation(firstAnimation);
         thirdImage.startAnimation(thirdAnimation);
-        fourthImage.startAnimation(fourthAnimation);
+        fourthImage.startAnimation(remainingRepeats == 0 ? fifthAnimation : fourthAnimation);
     }
 
     public void stopAnimate(boolean keepLastScreen) {

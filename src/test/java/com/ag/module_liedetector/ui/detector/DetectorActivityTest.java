@@ -1,6 +1,7 @@
 package com.ag.module_liedetector.ui.detector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ag.module_liedetector.R;
+import com.ag.module_liedetector.ui.customize.HeartBeatView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -87,6 +89,16 @@ public class DetectorActivityTest {
         touchFingerprint(activity, MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         assertEquals(View.GONE, activity.findViewById(R.id.monitor_text).getVisibility());
+    }
+
+    @Test
+    public void aHeartbeatOfTwoRepeatsEndsAndShowsTheResult() {
+        DetectorActivity activity = start();
+        HeartBeatView heart = activity.findViewById(R.id.heart_beat_view);
+        heart.startAnimate(2);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse(heart.isAnimating());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.monitor_text).getVisibility());
     }
 
     @Test
