@@ -46,9 +46,9 @@ public class DetectorActivity extends BaseImmersionBarActivity<LieActivityDetect
                     hideResult();
                     viewModel.result = 0;
                 }
-                // Releasing stops both animations. The result appears only when HeartBeatView
-                // reports the animation finished.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                // Releasing, or a gesture the system cancels, stops both animations. The result
+                // appears only when HeartBeatView reports the animation finished.
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     binding.heartBeatView.stopAnimate(false);
                     binding.pulsatorLayout.stop();
                 }
