@@ -279,6 +279,12 @@ public class PulsatorOvalLayout extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        stop();
+        super.onDetachedFromWindow();
+    }
+
     private class PulseView extends View {
 
         public PulseView(Context context) {
