@@ -39,7 +39,7 @@ public class ThreadUtils {
 
     private static ExecutorService singleThreadPool;
 
-    public static void executeOnlyOne(Runnable runnable) {
+    public static synchronized void executeOnlyOne(Runnable runnable) {
         if (singleThreadPool == null) {
             // One worker thread, so tasks run one at a time in submission order.
             singleThreadPool = Executors.newFixedThreadPool(1);
