@@ -366,6 +366,7 @@ public class RateVipActivity extends BaseActivity {
         if (billingManager != null) {
             billingManager.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
         vipListener = null;
         super.onDestroy();
     }
