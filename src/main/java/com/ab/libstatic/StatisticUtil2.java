@@ -110,20 +110,20 @@ public class StatisticUtil2 {
     private void _submitUserStatistic(Context context, boolean isOpenApp) {
         // A stored time of 0 means no user record has been cached yet, so the first call always
         // builds one.
-        boolean noCasch = configMgr.getLastGenerateOpenLogTime() == 0;
+        boolean noRecordYet = configMgr.getLastGenerateOpenLogTime() == 0;
         // The window is 4 * 60 * 60 * 1000 = 14,400,000 ms. Math.abs means a clock moved back by
         // that much also counts as elapsed.
-        boolean moreThan8Hour = Math.abs(System.currentTimeMillis() - configMgr.getLastGenerateOpenLogTime()) >= 4 * 60 * 60 * 1000;
-        int cisheng = configMgr.getOpenAppCount();
+        boolean fourHoursPassed = Math.abs(System.currentTimeMillis() - configMgr.getLastGenerateOpenLogTime()) >= 4 * 60 * 60 * 1000;
+        int openTimes = configMgr.getOpenAppCount();
         if (isOpenApp) {
             // Opens are counted on every call with isOpenApp, even when no record is built, so
             // open_times sums all opens since the last cached record.
-            cisheng += 1;
-            configMgr.setOpenAppCount(cisheng);
+            openTimes += 1;
+            configMgr.setOpenAppCount(openTimes);
         }
         String abName = configMgr.getABTestName();
         LogUtil.i(TAG, "qrt _submitUserStatistic: userOpen=" + isOpenApp);
-        if (noCasch || moreThan8Hour) {
+        if (noRecordYet || fourHoursPassed) {
             try {
                 JSONObject paramObj = DeviceInfo2.getInstance().getNetApiCommonJson(1);
                 paramObj.put("country", CountryUtils.getCountryNoLocal(context));
@@ -131,7 +131,7 @@ public class StatisticUtil2 {
                 paramObj.put("rom", DeviceUtil.getRom());
                 paramObj.put("model", DeviceUtil.getBrand() + "$" + DeviceUtil.getModel());
                 paramObj.put("language", DeviceInfo2.getInstance().getLanguage());
-                paramObj.put("open_times", cisheng);
+                paramObj.put("open_times", openTimes);
                 paramObj.put("ab_test", abName);
                 LogUtil.i(TAG, "qrt submitUserStatistic: param = " + paramObj);
 
