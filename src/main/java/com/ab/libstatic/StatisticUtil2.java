@@ -522,13 +522,13 @@ public class StatisticUtil2 {
                     if (value instanceof String) {
                         _bundle.put(key, (String) value);
                     } else if (value instanceof Integer) {
-                        _bundle.put(key, String.valueOf((Integer) value));
+                        _bundle.put(key, String.valueOf(value));
                     } else if (value instanceof Long) {
-                        _bundle.put(key, String.valueOf((Long) value));
+                        _bundle.put(key, String.valueOf(value));
                     } else if (value instanceof Double) {
-                        _bundle.put(key, String.valueOf((Double) value));
+                        _bundle.put(key, String.valueOf(value));
                     } else if (value instanceof Float) {
-                        _bundle.put(key, String.valueOf((Float) value));
+                        _bundle.put(key, String.valueOf(value));
                     }
                 }
             }
