@@ -509,7 +509,7 @@ public class StatisticUtil2 {
         // is absent.
         if (!hasUmeng) return;
         try {
-            Map<String, String> _bundle = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             // 遍历所有的 Key
             Iterator<String> it = data.keys();
             while (it.hasNext()) {
@@ -520,34 +520,34 @@ public class StatisticUtil2 {
                 // boxes are copied.
                 if (!ignoreToUMeng.contains(key)) {
                     if (value instanceof String) {
-                        _bundle.put(key, (String) value);
+                        params.put(key, (String) value);
                     } else if (value instanceof Integer) {
-                        _bundle.put(key, String.valueOf(value));
+                        params.put(key, String.valueOf(value));
                     } else if (value instanceof Long) {
-                        _bundle.put(key, String.valueOf(value));
+                        params.put(key, String.valueOf(value));
                     } else if (value instanceof Double) {
-                        _bundle.put(key, String.valueOf(value));
+                        params.put(key, String.valueOf(value));
                     } else if (value instanceof Float) {
-                        _bundle.put(key, String.valueOf(value));
+                        params.put(key, String.valueOf(value));
                     }
                 }
             }
             // Any type other than 1, 2 or 3 keeps this generic name.
-            String _name = "SurmobiST_" + type;
+            String eventName = "SurmobiST_" + type;
             if (type == 3) { // EVENT
                 try {
                     // Event names come from opt_cd. If that key is missing, the name stays
                     // "SurmobiST_3".
-                    _name = data.getString("opt_cd");
+                    eventName = data.getString("opt_cd");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else if (type == 1) { // USER
-                _name = "common01";
+                eventName = "common01";
             } else if (type == 2) { // TRAFFIC
-                _name = "traffic01";
+                eventName = "traffic01";
             }
-            LogUtil.i(TAG, "uploadStatisticsToUmeng event: " + _name + " bundle : " + _bundle.toString());
+            LogUtil.i(TAG, "uploadStatisticsToUmeng event: " + eventName + " bundle : " + params.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
