@@ -83,17 +83,17 @@ public class StatisticUtil2 {
         configMgr = new ConfigManager(context);
         eventDao = new CacheEventDao();
 
-        List<Integer> type = new ArrayList<>();
-        type.add(1);
-        type.add(2);
+        List<Integer> commonTypes = new ArrayList<>();
+        commonTypes.add(1);
+        commonTypes.add(2);
         // This uploader handles types 1 (user) and 2 (traffic). The ad uploader below handles type
         // 3 only.
-        commonUploader = new StatisticUploader(type, 0L);
+        commonUploader = new StatisticUploader(commonTypes, 0L);
 
-        List<Integer> eventType = new ArrayList<>();
-        eventType.add(3);
-        adEventUploader = new StatisticUploader(eventType, 60000L);
-        eventUploader = new StatisticUploader(eventType, 0L);
+        List<Integer> eventTypes = new ArrayList<>();
+        eventTypes.add(3);
+        adEventUploader = new StatisticUploader(eventTypes, 60000L);
+        eventUploader = new StatisticUploader(eventTypes, 0L);
         // Started right away so type 3 events cached in an earlier run can be handled without
         // waiting for a new event.
         adEventUploader.uploadData();
@@ -421,8 +421,8 @@ public class StatisticUtil2 {
         // adEventUploader is normally created in _init. This branch only matters if it is still
         // null here.
         if (adEventUploader == null) {
-            List<Integer> eventType = new ArrayList<>();
-            adEventUploader = new StatisticUploader(eventType, 60000L);
+            List<Integer> eventTypes = new ArrayList<>();
+            adEventUploader = new StatisticUploader(eventTypes, 60000L);
         }
 
         adEventUploader.uploadData();
@@ -459,9 +459,9 @@ public class StatisticUtil2 {
         // eventUploader is created in _init, with type 3 and 0L, and then reused. This branch only
         // matters if it is still null here.
         if (eventUploader == null) {
-            List<Integer> eventType = new ArrayList<>();
-            eventType.add(3);
-            eventUploader = new StatisticUploader(eventType, 0L);
+            List<Integer> eventTypes = new ArrayList<>();
+            eventTypes.add(3);
+            eventUploader = new StatisticUploader(eventTypes, 0L);
         }
 
         eventUploader.uploadData();
