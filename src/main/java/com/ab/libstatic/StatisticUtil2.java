@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
 import com.ab.libstatic.logic.model.CacheEvent;
+import com.ab.libstatic.logic.statistic.StatisticConstant;
 import com.ab.libstatic.logic.statistic.StatisticLifecycleTracker;
 import com.ab.libstatic.logic.statistic.StatisticUploader;
 import com.ab.libstatic.receiver.ConnectivityManagerReceiver;
@@ -84,14 +85,14 @@ public class StatisticUtil2 {
         eventDao = new CacheEventDao();
 
         List<Integer> commonTypes = new ArrayList<>();
-        commonTypes.add(1);
-        commonTypes.add(2);
+        commonTypes.add(StatisticConstant.STATISTIC_ID_COMMON);
+        commonTypes.add(StatisticConstant.STATISTIC_ID_TRAFFIC);
         // This uploader handles types 1 (user) and 2 (traffic). The ad uploader below handles type
         // 3 only.
         commonUploader = new StatisticUploader(commonTypes, 0L);
 
         List<Integer> eventTypes = new ArrayList<>();
-        eventTypes.add(3);
+        eventTypes.add(StatisticConstant.STATISTIC_ID_EVENT);
         adEventUploader = new StatisticUploader(eventTypes, 60000L);
         eventUploader = new StatisticUploader(eventTypes, 0L);
         // Started right away so type 3 events cached in an earlier run can be handled without
@@ -136,14 +137,14 @@ public class StatisticUtil2 {
                 LogUtil.i(TAG, "qrt submitUserStatistic: param = " + paramObj);
 
                 //缓存事件
-                eventDao.add(new CacheEvent(1, paramObj));
+                eventDao.add(new CacheEvent(StatisticConstant.STATISTIC_ID_COMMON, paramObj));
                 // The time and count are reset only after the event is cached. If building or
                 // caching throws, both stay as they were and the next call tries again.
                 configMgr.setLastGenerateOpenLogTime(System.currentTimeMillis());
                 configMgr.setOpenAppCount(0);
 
                 //友盟
-                uploadStatisticsToUmeng(context, 1, paramObj);
+                uploadStatisticsToUmeng(context, StatisticConstant.STATISTIC_ID_COMMON, paramObj);
             } catch (Exception e) {
                 LogUtil.e(TAG, "qrt submitUserStatistic: error: " + e);
             }
@@ -374,9 +375,9 @@ public class StatisticUtil2 {
             LogUtil.i(TAG, "qrt submitAdEvent: param = " + paramObj);
 
             //缓存事件
-            eventDao.add(new CacheEvent(3, paramObj));
+            eventDao.add(new CacheEvent(StatisticConstant.STATISTIC_ID_EVENT, paramObj));
             //友盟
-            uploadStatisticsToUmeng(context, 3, paramObj);
+            uploadStatisticsToUmeng(context, StatisticConstant.STATISTIC_ID_EVENT, paramObj);
         } catch (Throwable e) {
             LogUtil.e(TAG, "qrt submitAdEvent: " + e);
             e.printStackTrace();
@@ -410,9 +411,9 @@ public class StatisticUtil2 {
             LogUtil.i(TAG, "qrt submitAdNoRequest: param = " + paramObj);
 
             //缓存事件
-            eventDao.add(new CacheEvent(3, paramObj));
+            eventDao.add(new CacheEvent(StatisticConstant.STATISTIC_ID_EVENT, paramObj));
             //友盟
-            uploadStatisticsToUmeng(context, 3, paramObj);
+            uploadStatisticsToUmeng(context, StatisticConstant.STATISTIC_ID_EVENT, paramObj);
         } catch (Throwable e) {
             LogUtil.e(TAG, "qrt submitAdNoRequest: " + e);
             e.printStackTrace();
@@ -450,7 +451,7 @@ public class StatisticUtil2 {
             LogUtil.i(TAG, "pmv submitEventRequest: param = " + paramObj);
 
             //缓存事件
-            eventDao.add(new CacheEvent(3, paramObj));
+            eventDao.add(new CacheEvent(StatisticConstant.STATISTIC_ID_EVENT, paramObj));
         } catch (Throwable e) {
             LogUtil.e(TAG, "pmv submitEventRequest: " + e);
             e.printStackTrace();
@@ -460,7 +461,7 @@ public class StatisticUtil2 {
         // matters if it is still null here.
         if (eventUploader == null) {
             List<Integer> eventTypes = new ArrayList<>();
-            eventTypes.add(3);
+            eventTypes.add(StatisticConstant.STATISTIC_ID_EVENT);
             eventUploader = new StatisticUploader(eventTypes, 0L);
         }
 
@@ -480,9 +481,9 @@ public class StatisticUtil2 {
             LogUtil.i(TAG, "qrt submitTrafficStatistic: param = " + paramObj);
 
             //缓存事件
-            eventDao.add(new CacheEvent(2, paramObj));
+            eventDao.add(new CacheEvent(StatisticConstant.STATISTIC_ID_TRAFFIC, paramObj));
             //友盟
-            uploadStatisticsToUmeng(context, 2, paramObj);
+            uploadStatisticsToUmeng(context, StatisticConstant.STATISTIC_ID_TRAFFIC, paramObj);
         } catch (Throwable e) {
             LogUtil.e(TAG, "qrt submitTrafficStatistic: " + e);
             e.printStackTrace();
@@ -534,7 +535,7 @@ public class StatisticUtil2 {
             }
             // Any type other than 1, 2 or 3 keeps this generic name.
             String eventName = "SurmobiST_" + type;
-            if (type == 3) { // EVENT
+            if (type == StatisticConstant.STATISTIC_ID_EVENT) { // EVENT
                 try {
                     // Event names come from opt_cd. If that key is missing, the name stays
                     // "SurmobiST_3".
@@ -542,9 +543,9 @@ public class StatisticUtil2 {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (type == 1) { // USER
+            } else if (type == StatisticConstant.STATISTIC_ID_COMMON) { // USER
                 eventName = "common01";
-            } else if (type == 2) { // TRAFFIC
+            } else if (type == StatisticConstant.STATISTIC_ID_TRAFFIC) { // TRAFFIC
                 eventName = "traffic01";
             }
             LogUtil.i(TAG, "uploadStatisticsToUmeng event: " + eventName + " bundle : " + params.toString());
