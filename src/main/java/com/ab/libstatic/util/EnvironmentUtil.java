@@ -19,7 +19,7 @@ public class EnvironmentUtil {
 		String local = null;
 		try {
 			TelephonyManager localTelephonyManager = (TelephonyManager) pContext
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			if (localTelephonyManager != null)
 				local = localTelephonyManager.getSimCountryIso();
 			if (TextUtils.isEmpty(local))
@@ -55,7 +55,7 @@ public class EnvironmentUtil {
 		String simCountryName = null;
 		try {
 			TelephonyManager localTelephonyManager = (TelephonyManager) pContext
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			if (localTelephonyManager != null)
 				simCountryName = localTelephonyManager.getSimCountryIso();
 		} catch (Throwable t) {
