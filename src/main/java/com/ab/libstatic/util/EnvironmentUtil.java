@@ -87,8 +87,8 @@ public class EnvironmentUtil {
 
 	public static boolean hasSimCardBySimSer(Context pContext) {
 		TelephonyManager mTm = (TelephonyManager) pContext.getSystemService(Context.TELEPHONY_SERVICE);
-		String simCN = mTm.getSimSerialNumber();
-		return !TextUtils.isEmpty(simCN);
+		String simSerialNumber = mTm.getSimSerialNumber();
+		return !TextUtils.isEmpty(simSerialNumber);
 	}
 
 	/**
@@ -96,13 +96,13 @@ public class EnvironmentUtil {
 	 */
 	public static boolean checkEmulator() {
 		try {
-			String strDeviceInfo = getSystemProperty("ro.hardware");
-			boolean b1 = strDeviceInfo.contains("goldfish");
-			boolean rooted = getSystemProperty("ro.kernel.qemu").length() > 0;
+			String hardware = getSystemProperty("ro.hardware");
+			boolean isGoldfish = hardware.contains("goldfish");
+			boolean isQemu = getSystemProperty("ro.kernel.qemu").length() > 0;
 
-			boolean b2 = getSystemProperty("ro.product.model").equals("sdk");
+			boolean isSdkModel = getSystemProperty("ro.product.model").equals("sdk");
 
-			if (rooted || b1 || b2) {
+			if (isQemu || isGoldfish || isSdkModel) {
 				return true;
 			}
 		} catch (Exception e) {
@@ -114,8 +114,8 @@ public class EnvironmentUtil {
 
 		SensorManager sensorManager = (SensorManager) pContext
 				.getSystemService(Context.SENSOR_SERVICE);
-		Sensor sensor8 = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-		if (null == sensor8) {
+		Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+		if (null == lightSensor) {
 			return true;
 		}
 		return false;
