@@ -37,8 +37,7 @@ public  class DeviceInfo {
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         //分辨率像素
-        String resolution = screenWidth + "*" + screenHeight;
-        return resolution;
+        return screenWidth + "*" + screenHeight;
     }
 
     public static String getDpi(Context context) {
