@@ -21,7 +21,7 @@ public class BuyChannelApi {
         ThreadUtils.executeMore(new Runnable() {
             @Override
             public void run() {
-                ChannelAnalysis.analyseChanenl(config.channelParam,application);
+                ChannelAnalysis.analyseChannel(config.channelParam,application);
                 // 检测购买渠道
                 BuychannelChecker.getInstance(application).checkBuychannel();
                 DebugLogger.d("wzKochava KochavaProxy init time" + System.currentTimeMillis());

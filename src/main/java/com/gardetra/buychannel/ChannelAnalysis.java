@@ -17,7 +17,7 @@ public class ChannelAnalysis {
                 new ClickIdStrategy(context).setStrategy(new OrganicStrategy(context)));
     }
 
-    public static void analyseChanenl(String channelParam, Application application) {
+    public static void analyseChannel(String channelParam, Application application) {
         IBuyChannel buyChannel = strategies(application).analyseUtmSource(channelParam);
         BuyChannelManager.getInstance(application).setBuyChannel(buyChannel);
     }
