@@ -43,23 +43,23 @@ public class BuyChannelManager {
      */
     public void setBuyChannel(IBuyChannel buyChannel) {
         UserType userType = buyChannel.getUserType();
-        ChannelSaver utils = null;
-        // Each user type has its own saver; a type with no case here leaves utils null and nothing
+        ChannelSaver saver = null;
+        // Each user type has its own saver; a type with no case here leaves saver null and nothing
         // is saved.
         switch (userType) {
             case apkbuy:
-                utils = new AlwaysCoverChannel(appContext);
+                saver = new AlwaysCoverChannel(appContext);
                 break;
             case organic:
-                utils = new OrganicChannelSaver(appContext);
+                saver = new OrganicChannelSaver(appContext);
                 break;
             case userbuy:
-                utils = new ChannelCoverChecker(appContext);
+                saver = new ChannelCoverChecker(appContext);
                 break;
         }
 
-        if (utils != null) {
-            utils.saveBuychannel(buyChannel);
+        if (saver != null) {
+            saver.saveBuychannel(buyChannel);
         }
     }
 
