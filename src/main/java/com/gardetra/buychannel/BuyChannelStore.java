@@ -124,7 +124,7 @@ public class BuyChannelStore {
         }
         Logger.i("buychannel", "getAssociatedObj:" + buyChannel.getAssociatedObj());
         //上报流量统计
-        StatisticUtil2.getInstance().submitTrafficStatistic(appContext, buyChannel.getAssociatedObj(),buyChannel.getReferrer());
+        StatisticUtil2.submitTrafficStatistic(appContext, buyChannel.getAssociatedObj(),buyChannel.getReferrer());
 
         String json = bean.toJsonStr();
         // commit() writes synchronously, so getBuyChannelBean() sees the new value once this
