@@ -61,9 +61,9 @@ public class ThreadUtils {
             List<ActivityManager.RunningAppProcessInfo> infos = activityManager
                     .getRunningAppProcesses();
             if (infos != null) {
-                for (ActivityManager.RunningAppProcessInfo i : infos) {
-                    if (i.pid == pid) {
-                        return i.processName;
+                for (ActivityManager.RunningAppProcessInfo processInfo : infos) {
+                    if (processInfo.pid == pid) {
+                        return processInfo.processName;
                     }
                 }
             }
