@@ -15,9 +15,9 @@ import com.dalroria.vip.R;
 public class SubscribeRetainDialogFragment_ViewBinding implements Unbinder {
   private SubscribeRetainDialogFragment target;
 
-  private View view11;
+  private View closeView;
 
-  private View view12;
+  private View carryOnView;
 
   @UiThread
   public SubscribeRetainDialogFragment_ViewBinding(final SubscribeRetainDialogFragment target,
@@ -27,7 +27,7 @@ public class SubscribeRetainDialogFragment_ViewBinding implements Unbinder {
     View view;
     target.mAutoExtendsText = Utils.findRequiredViewAsType(source, R.id.tv_auto_extends, "field 'mAutoExtendsText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
-    view11 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class SubscribeRetainDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_carry_on_bn, "method 'onPayClick'");
-    view12 = view;
+    carryOnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,9 +53,9 @@ public class SubscribeRetainDialogFragment_ViewBinding implements Unbinder {
 
     target.mAutoExtendsText = null;
 
-    view11.setOnClickListener(null);
-    view11 = null;
-    view12.setOnClickListener(null);
-    view12 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    carryOnView.setOnClickListener(null);
+    carryOnView = null;
   }
 }
