@@ -14,9 +14,6 @@ import butterknife.internal.Utils;
 
 import com.dalroria.vip.R;
 
-import butterknife.internal.Utils;
-import butterknife.internal.DebouncingOnClickListener;
-
 public class CommonVipActivity_ViewBinding implements Unbinder {
   private CommonVipActivity target;
 

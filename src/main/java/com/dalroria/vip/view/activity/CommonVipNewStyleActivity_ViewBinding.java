@@ -14,9 +14,6 @@ import butterknife.internal.Utils;
 
 import com.dalroria.vip.R;
 
-import butterknife.internal.Utils;
-import butterknife.internal.DebouncingOnClickListener;
-
 public class CommonVipNewStyleActivity_ViewBinding implements Unbinder {
   private CommonVipNewStyleActivity target;
 
