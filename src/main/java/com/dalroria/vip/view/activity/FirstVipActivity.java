@@ -409,7 +409,7 @@ public class FirstVipActivity extends BaseActivity {
 
     private void startBtnAni(){
         Animation shakeAnimation = AnimationUtils.loadAnimation(this,R.anim.shake);
-        shakeAnimation.setRepeatCount( -1);//设置一个循环播放的属性
+        shakeAnimation.setRepeatCount(Animation.INFINITE);//设置一个循环播放的属性
         btnCarryON.startAnimation(shakeAnimation);
     }
 
