@@ -1,6 +1,8 @@
 package com.ag.module_liedetector.base;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -25,8 +27,8 @@ public abstract class BaseImmersionBarActivity<V extends ViewDataBinding, VM ext
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // no title bar, full screen
-        this.supportRequestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         // Both hooks run after super.onCreate. Subclasses override them.
         this.initToolbar();
