@@ -93,9 +93,9 @@ public class DetectorFragmentBinding
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean bool;
-        // Only ModuleConstants.DEFAULT_ID is accepted. Any other id returns false and leaves state
+        // Only ModuleConstants.VIEW_MODEL_ID is accepted. Any other id returns false and leaves state
         // unchanged.
-        if (ModuleConstants.DEFAULT_ID == variableId) {
+        if (ModuleConstants.VIEW_MODEL_ID == variableId) {
             bool = true;
             setViewModel((DetectorViewModel) value);
             return bool;
@@ -112,7 +112,7 @@ public class DetectorFragmentBinding
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(ModuleConstants.DEFAULT_ID);
+        notifyPropertyChanged(ModuleConstants.VIEW_MODEL_ID);
         super.requestRebind();
     }
 

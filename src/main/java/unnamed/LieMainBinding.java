@@ -96,7 +96,7 @@ public class LieMainBinding extends LieActivityMainBinding {
 		boolean handled = true;
 		// Only this variable id is handled, and any other id returns false. A value that is not a
 		// MainViewModel throws ClassCastException.
-		if(ModuleConstants.DEFAULT_ID == variableId) {
+		if(ModuleConstants.VIEW_MODEL_ID == variableId) {
 			this.setViewModel(((MainViewModel)value));
 		} else {
 			handled = false;
@@ -111,7 +111,7 @@ public class LieMainBinding extends LieActivityMainBinding {
 			this.mDirtyFlags |= 1;
 		}
 
-		this.notifyPropertyChanged(ModuleConstants.DEFAULT_ID);
+		this.notifyPropertyChanged(ModuleConstants.VIEW_MODEL_ID);
 		super.requestRebind();
 	}
 

@@ -2,7 +2,8 @@ package com.ag.module_liedetector;
 
 public class ModuleConstants {
     /**
-     * A fixed id of 1 exposed as a constant.
+     * The data-binding variable id of the layouts' viewModel, as LieDetectorDataBinderMapper names
+     * it.
      */
-    public static final int DEFAULT_ID = 1;
+    public static final int VIEW_MODEL_ID = 1;
 }

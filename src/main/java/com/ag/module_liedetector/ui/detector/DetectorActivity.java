@@ -28,7 +28,7 @@ public class DetectorActivity extends BaseImmersionBarActivity<LieActivityDetect
 
     @Override
     public int initVariableId() {
-        return ModuleConstants.DEFAULT_ID;
+        return ModuleConstants.VIEW_MODEL_ID;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MainActivity extends BaseImmersionBarActivity<LieActivityMainBindin
 
     @Override
     public int initVariableId() {
-        return ModuleConstants.DEFAULT_ID;
+        return ModuleConstants.VIEW_MODEL_ID;
     }
 
 
