@@ -13,7 +13,6 @@ import com.gyf.immersionbar.ImmersionBar;
 public abstract class BaseImmersionBarActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivity<V, VM> {
 
     public BaseImmersionBarActivity() {
-        this.getClass().getSimpleName();
     }
 
     protected void initToolbar() {
