@@ -59,9 +59,9 @@ public class ProtraitRepository extends BaseModel implements RemoteDataSource, L
    * 表情识别
    */
   @Override
-  public Observable<FaceEmotionResponseBody> getFaceEmotion(Map<String, String> body) {
+  public Observable<FaceEmotionResponseBody> getFaceEmotion(Map<String, String> fields) {
     // Delegates to the remote source.
-    return mRemoteDataSource.getFaceEmotion(body);
+    return mRemoteDataSource.getFaceEmotion(fields);
   }
 
   @Override

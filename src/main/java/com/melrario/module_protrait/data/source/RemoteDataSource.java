@@ -11,7 +11,7 @@ import java.util.Map;
  * Remote calls for the portrait module; each result comes back as an Observable.
  */
 public interface RemoteDataSource {
-    Observable<FaceEmotionResponseBody> getFaceEmotion(Map<String, String> wrapperFilePaths);
+    Observable<FaceEmotionResponseBody> getFaceEmotion(Map<String, String> fields);
 
     Observable<GetFaceKeyResponseBody> getFaceKey();
 }

@@ -1,7 +1,7 @@
 package com.melrario.module_protrait.entity.http.request;
 
 /**
- * Has no fields; getFaceEmotion takes a map of file paths instead.
+ * Has no fields; getFaceEmotion takes a map of form fields instead.
  */
 public class FaceEmotionRequestBody {
 }
