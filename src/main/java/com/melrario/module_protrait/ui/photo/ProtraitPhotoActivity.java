@@ -40,9 +40,6 @@ import unnamed.Route;
 @Route(path = "/protrait/Main")
 public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhotoBindingBase, ProtraitPhotoViewModel>
         implements View.OnClickListener {
-    /**
-     * Must stay equal to the case 1 checked in onRequestPermissionsResult.
-     */
     private static final int REQUEST_CAMERA_PERMISSION = 1;
 
     /**
@@ -319,7 +316,7 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1:
+            case REQUEST_CAMERA_PERMISSION:
                 // Only the first result, the camera permission, decides whether to retry.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mCameraRequested = true;
