@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ab.libstatic.util.LogUtil;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melrario.module_protrait.BindingConstants;
 import com.melrario.module_protrait.R;
 import com.melrario.module_protrait.ui.BaseImmersionBarActivity;
@@ -32,7 +33,6 @@ import unnamed.CropRect;
 import unnamed.ImageUtils2;
 import unnamed.NetworkUtil;
 import unnamed.ProtraitPhotoBindingBase;
-import unnamed.Route;
 
 /**
  * 描述	      拍照页面
