@@ -10,6 +10,6 @@ public class BindingConstants
 
 	static
 	{
-		DEFAULT_ID = 0x1;
+		DEFAULT_ID = BR.viewModel;
 	}
 }

@@ -150,8 +150,8 @@ public class ProtraitDataBinderMapper extends DataBinderMapper
 
     static
     {
-      idToName.put(0x0 , "_all");
-      idToName.put(0x1 , "viewModel");
+      idToName.put(BR._all, "_all");
+      idToName.put(BR.viewModel, "viewModel");
 
     }
   }
