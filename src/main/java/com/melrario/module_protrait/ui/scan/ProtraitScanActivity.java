@@ -30,8 +30,8 @@ import unnamed.VipUtils;
 
 public class ProtraitScanActivity extends BaseImmersionBarActivity<ProtraitActivityProtraitScanBinding, ProtraitScanViewModel> {
 
-    private Animation mTop2Bottom;
-    private Animation mBottom2Top;
+    private Animation mScanUp;
+    private Animation mScanDown;
 
     private int mScore;
 
@@ -186,8 +186,8 @@ public class ProtraitScanActivity extends BaseImmersionBarActivity<ProtraitActiv
     // The two animations start each other when they end, so the scan line moves up and down without stopping
     private void initScanAnimation() {
         // Y runs from 0 to -1 parent heights over 1500 ms. With a 1000 px parent, the line ends
-        // 1000 px above where it started. mBottom2Top reverses this from -1 back to 0.
-        mTop2Bottom = new TranslateAnimation(Animation.ABSOLUTE,
+        // 1000 px above where it started. mScanDown reverses this from -1 back to 0.
+        mScanUp = new TranslateAnimation(Animation.ABSOLUTE,
                 0,
                 Animation.ABSOLUTE,
                 0,
@@ -196,15 +196,15 @@ public class ProtraitScanActivity extends BaseImmersionBarActivity<ProtraitActiv
                 Animation.RELATIVE_TO_PARENT,
                 -1);
 
-        mTop2Bottom.setRepeatMode(Animation.RESTART);
-        mTop2Bottom.setInterpolator(new LinearInterpolator());
-        mTop2Bottom.setDuration(1500);
-        mTop2Bottom.setFillEnabled(true);
+        mScanUp.setRepeatMode(Animation.RESTART);
+        mScanUp.setInterpolator(new LinearInterpolator());
+        mScanUp.setDuration(1500);
+        mScanUp.setFillEnabled(true);
         // Fill-after holds the line at its end position until the other animation takes over, so
         // the handoff does not jump back to the start.
-        mTop2Bottom.setFillAfter(true);
+        mScanUp.setFillAfter(true);
 
-        mTop2Bottom.setAnimationListener(new Animation.AnimationListener() {
+        mScanUp.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -213,7 +213,7 @@ public class ProtraitScanActivity extends BaseImmersionBarActivity<ProtraitActiv
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The loop only stops when stopScanAnimation clears the animation on ivScanLine.
-                binding.ivScanLine.startAnimation(mBottom2Top);
+                binding.ivScanLine.startAnimation(mScanDown);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class ProtraitScanActivity extends BaseImmersionBarActivity<ProtraitActiv
             }
         });
 
-        mBottom2Top = new TranslateAnimation(Animation.ABSOLUTE,
+        mScanDown = new TranslateAnimation(Animation.ABSOLUTE,
                 0,
                 Animation.ABSOLUTE,
                 0,
@@ -230,13 +230,13 @@ public class ProtraitScanActivity extends BaseImmersionBarActivity<ProtraitActiv
                 -1,
                 Animation.RELATIVE_TO_PARENT,
                 0);
-        mBottom2Top.setRepeatMode(Animation.RESTART);
-        mBottom2Top.setInterpolator(new LinearInterpolator());
-        mBottom2Top.setDuration(1500);
-        mBottom2Top.setFillEnabled(true);
-        mBottom2Top.setFillAfter(true);
+        mScanDown.setRepeatMode(Animation.RESTART);
+        mScanDown.setInterpolator(new LinearInterpolator());
+        mScanDown.setDuration(1500);
+        mScanDown.setFillEnabled(true);
+        mScanDown.setFillAfter(true);
 
-        mBottom2Top.setAnimationListener(new Animation.AnimationListener() {
+        mScanDown.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -244,7 +244,7 @@ public class ProtraitScanActivity extends BaseImmersionBarActivity<ProtraitActiv
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                binding.ivScanLine.startAnimation(mTop2Bottom);
+                binding.ivScanLine.startAnimation(mScanUp);
             }
 
             @Override
@@ -373,9 +373,9 @@ public class ProtraitScanActivity extends BaseImmersionBarActivity<ProtraitActiv
     }
 
     public void startScanAnimation() {
-        // Does nothing until initScanAnimation has created mTop2Bottom.
-        if (mTop2Bottom != null && binding.ivScanLine != null) {
-            binding.ivScanLine.startAnimation(mTop2Bottom);
+        // Does nothing until initScanAnimation has created mScanUp.
+        if (mScanUp != null && binding.ivScanLine != null) {
+            binding.ivScanLine.startAnimation(mScanUp);
         }
     }
 
