@@ -145,18 +145,18 @@ public class ProtraitScanActivity extends BaseImmersionBarActivity<ProtraitActiv
         });
         viewModel.getErrorCode().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer errorCode) {
                 // Codes come from ProtraitScanViewModel: 1 means blank key or secret, 2 means the
                 // emotion request failed, and 3 means no face emotion was in the response.
                 // Anything else, which is 4 when the key request fails, shows the network error
                 // without a try-again button.
-                if (integer == 1) {
+                if (errorCode == 1) {
                     onError(getResources().getString(R.string.zodiac_error_get_face_key_content),
                             getResources().getString(R.string.zodiac_error_get_face_key_title), true);
-                } else if (integer == 2) {
+                } else if (errorCode == 2) {
                     onError(getResources().getString(R.string.zodiac_error_connect_server_content),
                             getResources().getString(R.string.zodiac_error_connect_server_tite), true);
-                } else if (integer == 3) {
+                } else if (errorCode == 3) {
                     onError(getResources().getString(R.string.zodiac_error_get_emotion_content),
                             getResources().getString(R.string.zodiac_error_get_emotion_title), true);
                 } else {
