@@ -121,7 +121,7 @@ public class ProtraitResultActivity extends BaseImmersionBarActivity<ProtraitAct
             }
             // Renders the whole content layout at its current size into an offscreen bitmap, which
             // is then written as scap.png.
-            Bitmap bitmap = Bitmap.createBitmap((int) binding.layoutContent.getWidth(), (int) binding.layoutContent.getHeight(), Bitmap.Config.ARGB_4444);
+            Bitmap bitmap = Bitmap.createBitmap(binding.layoutContent.getWidth(), binding.layoutContent.getHeight(), Bitmap.Config.ARGB_4444);
             Canvas canvas = new Canvas(bitmap);
 
             binding.layoutContent.draw(canvas);
