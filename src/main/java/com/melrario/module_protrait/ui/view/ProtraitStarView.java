@@ -33,17 +33,17 @@ public class ProtraitStarView extends LinearLayout {
         this.context = context;
         // Inflated with a null root, so the XML root's layout params are dropped. The addView
         // below supplies wrap_content params instead.
-        View book = LayoutInflater.from(this.context).inflate(R.layout.protrait_layout_star, null, false);
-        starImage1 = book.findViewById(R.id.img_hand_type_star1);
-        starImage2 = book.findViewById(R.id.img_hand_type_star2);
-        starImage3 = book.findViewById(R.id.img_hand_type_star3);
-        starImage4 = book.findViewById(R.id.img_hand_type_star4);
-        starImage5 = book.findViewById(R.id.img_hand_type_star5);
+        View starLayout = LayoutInflater.from(this.context).inflate(R.layout.protrait_layout_star, null, false);
+        starImage1 = starLayout.findViewById(R.id.img_hand_type_star1);
+        starImage2 = starLayout.findViewById(R.id.img_hand_type_star2);
+        starImage3 = starLayout.findViewById(R.id.img_hand_type_star3);
+        starImage4 = starLayout.findViewById(R.id.img_hand_type_star4);
+        starImage5 = starLayout.findViewById(R.id.img_hand_type_star5);
 
         // Default score 81 shows four stars until a caller sets another score.
         setScore(81);
 
-        this.addView(book, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        this.addView(starLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
