@@ -43,7 +43,7 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
                     resultH = bmp.getHeight() - cropRect.getY();
                 }
 
-                Bitmap btMap = Bitmap.createBitmap(bmp, cropRect.getX(), cropRect.getY(),
+                Bitmap cropBitmap = Bitmap.createBitmap(bmp, cropRect.getX(), cropRect.getY(),
                         cropRect.getWidth(), resultH);
 
                 // Each confirm overwrites the same base.jpg.
@@ -53,7 +53,7 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
                 if (!dirs.exists()) {
                     dirs.mkdirs();
                 }
-                ImageUtils2.saveBitmap(btMap, filepath);
+                ImageUtils2.saveBitmap(cropBitmap, filepath);
                 startActivity(ProtraitScanActivity.class);
             } catch (Exception e) {
                 e.printStackTrace();

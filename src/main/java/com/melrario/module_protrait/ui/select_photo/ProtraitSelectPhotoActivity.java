@@ -141,11 +141,11 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
             int realHeight = rect.getHeight();
             // The crop must not run past the bottom of the screenshot. With Y=1800, height=400 and
             // a 2000-pixel screenshot, realHeight becomes 200.
-            final int c = rect.getY() + rect.getHeight();
-            if (c > sourceBitmap.getHeight()) {
+            final int cropBottom = rect.getY() + rect.getHeight();
+            if (cropBottom > sourceBitmap.getHeight()) {
                 realHeight = sourceBitmap.getHeight() - rect.getY();
             }
-            Bitmap bitMap = Bitmap.createBitmap(sourceBitmap, rect.getX(), rect.getY(), rect.getWidth(), realHeight);
+            Bitmap cropBitmap = Bitmap.createBitmap(sourceBitmap, rect.getX(), rect.getY(), rect.getWidth(), realHeight);
 
             String savePath = Environment.getExternalStorageDirectory() + "/Protrait/Base/";
             String photoName = "base.jpg";
@@ -157,7 +157,7 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
                 // Creates the folder before saving, because the image is written straight into it.
                 path.mkdirs();
             }
-            ImageUtils.saveBitmap(bitMap, filepath);
+            ImageUtils.saveBitmap(cropBitmap, filepath);
             startScanPicture();
         } catch (Exception e) {
             e.printStackTrace();
