@@ -115,15 +115,15 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
         // The dialog is built once and reused on later offline taps. Its OK button only dismisses
         // it.
         if (mNoNetDialog == null) {
-            AlertDialog.Builder build = new AlertDialog.Builder(this);
-            build.setTitle(getString(R.string.dialog_network_error_title));
-            build.setMessage(getString(R.string.dialog_network_error));
-            build.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.dialog_network_error_title));
+            builder.setMessage(getString(R.string.dialog_network_error));
+            builder.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            mNoNetDialog = build.create();
+            mNoNetDialog = builder.create();
         }
         mNoNetDialog.show();
     }
