@@ -115,15 +115,15 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
         // The dialog is built once and reused on later offline taps. Its OK button only dismisses
         // it.
         if (mNoNetDialog == null) {
-            AlertDialog.Builder build = new AlertDialog.Builder(this);
-            build.setTitle(getString(R.string.dialog_network_error_title));
-            build.setMessage(getString(R.string.dialog_network_error));
-            build.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.dialog_network_error_title));
+            builder.setMessage(getString(R.string.dialog_network_error));
+            builder.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            mNoNetDialog = build.create();
+            mNoNetDialog = builder.create();
         }
         mNoNetDialog.show();
     }
@@ -141,11 +141,11 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
             int realHeight = rect.getHeight();
             // The crop must not run past the bottom of the screenshot. With Y=1800, height=400 and
             // a 2000-pixel screenshot, realHeight becomes 200.
-            final int c = rect.getY() + rect.getHeight();
-            if (c > sourceBitmap.getHeight()) {
+            final int cropBottom = rect.getY() + rect.getHeight();
+            if (cropBottom > sourceBitmap.getHeight()) {
                 realHeight = sourceBitmap.getHeight() - rect.getY();
             }
-            Bitmap bitMap = Bitmap.createBitmap(sourceBitmap, rect.getX(), rect.getY(), rect.getWidth(), realHeight);
+            Bitmap cropBitmap = Bitmap.createBitmap(sourceBitmap, rect.getX(), rect.getY(), rect.getWidth(), realHeight);
 
             String savePath = Environment.getExternalStorageDirectory() + "/Protrait/Base/";
             String photoName = "base.jpg";
@@ -157,7 +157,7 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
                 // Creates the folder before saving, because the image is written straight into it.
                 path.mkdirs();
             }
-            ImageUtils.saveBitmap(bitMap, filepath);
+            ImageUtils.saveBitmap(cropBitmap, filepath);
             startScanPicture();
         } catch (Exception e) {
             e.printStackTrace();
