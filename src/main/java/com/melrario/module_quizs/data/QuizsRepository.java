@@ -60,18 +60,18 @@ public class QuizsRepository extends BaseModel implements RemoteDataSource, Loca
     }
 
     @Override
-    public NewDataBean getListQuestionBeans(String type) {
-        return mLocalDataSource.getListQuestionBeans(type);
+    public NewDataBean getListQuestionBeans(String tab) {
+        return mLocalDataSource.getListQuestionBeans(tab);
     }
 
     @Override
-    public NewDataBean getNewDataBean(Context context, String type) {
-        return mLocalDataSource.getNewDataBean(context, type);
+    public NewDataBean getNewDataBean(Context context, String tab) {
+        return mLocalDataSource.getNewDataBean(context, tab);
     }
 
     @Override
-    public Observable<GetQuizsDataResponseBody<NewQuizsBean>> getNewQuizsBean(Context context, String horos, int type) {
-        return mRemoteDataSource.getNewQuizsBean(context, horos, type);
+    public Observable<GetQuizsDataResponseBody<NewQuizsBean>> getNewQuizsBean(Context context, String tab, int currentPage) {
+        return mRemoteDataSource.getNewQuizsBean(context, tab, currentPage);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class QuizsRepository extends BaseModel implements RemoteDataSource, Loca
     }
 
     @Override
-    public QuestionBean getQuestionBean(Context context, int currentDataBeanId, int currentQuestionId) {
-        return mLocalDataSource.getQuestionBean(context, currentDataBeanId, currentQuestionId);
+    public QuestionBean getQuestionBean(Context context, int type, int index) {
+        return mLocalDataSource.getQuestionBean(context, type, index);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class QuizsRepository extends BaseModel implements RemoteDataSource, Loca
         // If the local source has no tabs, a new list holding only "Horos" is returned. That list
         // is not stored, so the local source still returns null afterwards.
         if (mLocalDataSource.getTabsBean() == null) {
-            List<String> t = new ArrayList<>();
-            t.add("Horos");
-            return t;
+            List<String> tabs = new ArrayList<>();
+            tabs.add("Horos");
+            return tabs;
         } else {
             return mLocalDataSource.getTabsBean();
         }
@@ -119,8 +119,8 @@ public class QuizsRepository extends BaseModel implements RemoteDataSource, Loca
     }
 
     @Override
-    public void setListQuestionBeans(String type, NewDataBean mNewDataBean) {
-        mLocalDataSource.setListQuestionBeans(type, mNewDataBean);
+    public void setListQuestionBeans(String tab, NewDataBean newDataBean) {
+        mLocalDataSource.setListQuestionBeans(tab, newDataBean);
     }
 
     @Override
