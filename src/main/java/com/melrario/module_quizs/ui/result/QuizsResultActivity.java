@@ -82,10 +82,10 @@ public class QuizsResultActivity extends BaseImmersionBarActivity<QuizsActivityQ
         binding.answerTitleText.setText(mAnswersBean.getAnswerTitle());
         binding.answerDescText.setText(mAnswersBean.getAnswerDesc());
         binding.answerDescPreviewText.setText(mAnswersBean.getAnswerDesc());
-        List<QuestionBean> quizsMockBeans = viewModel.getQuestionList(this, mQuestionType);
+        List<QuestionBean> questionList = viewModel.getQuestionList(this, mQuestionType);
         // mQuestionIndex is 1-based, so a next question exists only while size > index. With 10
         // questions, index 9 shows the button (the next is 10) and index 10 hides it.
-        if (quizsMockBeans == null || quizsMockBeans.size() <= mQuestionIndex) {
+        if (questionList == null || questionList.size() <= mQuestionIndex) {
             binding.nextQuestionButton.setVisibility(View.GONE);
         } else {
             binding.nextQuestionButton.setVisibility(View.VISIBLE);
@@ -158,9 +158,9 @@ public class QuizsResultActivity extends BaseImmersionBarActivity<QuizsActivityQ
     @Override
     public QuizsResultViewModel initViewModel() {
         //使用自定义的ViewModelFactory来创建ViewModel
-        AppViewModelFactory mockFactory = AppViewModelFactory.getInstance(getApplication());
-        QuizsResultViewModel mockViewModel = ViewModelProviders.of(this, mockFactory).get(QuizsResultViewModel.class);
-        return mockViewModel;
+        AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
+        QuizsResultViewModel viewModel = ViewModelProviders.of(this, factory).get(QuizsResultViewModel.class);
+        return viewModel;
     }
 
     @Override
