@@ -159,8 +159,7 @@ public class QuizsResultActivity extends BaseImmersionBarActivity<QuizsActivityQ
     public QuizsResultViewModel initViewModel() {
         //使用自定义的ViewModelFactory来创建ViewModel
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
-        QuizsResultViewModel viewModel = ViewModelProviders.of(this, factory).get(QuizsResultViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this, factory).get(QuizsResultViewModel.class);
     }
 
     @Override
