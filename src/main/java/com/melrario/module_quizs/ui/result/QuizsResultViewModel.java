@@ -72,7 +72,7 @@ public class QuizsResultViewModel extends BaseViewModel<QuizsRepository> {
         List<NewAnswersBean> list = model.getTqs().getAnswers();
         for (NewAnswersBean item : list) {
             if (item.getTactics().size() > 1) {
-                if (compleNum(score, Integer.parseInt(item.getTactics().get(0)),
+                if (isStrictlyBetween(score, Integer.parseInt(item.getTactics().get(0)),
                         Integer.parseInt(item.getTactics().get(1)))) {
                     return item;
                 }
@@ -82,7 +82,7 @@ public class QuizsResultViewModel extends BaseViewModel<QuizsRepository> {
     }
 
 
-    private boolean compleNum(int score, int min, int max) {
+    private boolean isStrictlyBetween(int score, int min, int max) {
         // Both ends are excluded: with tactics "0" and "10", scores 1 to 9 match but 0 and 10 do
         // not.
         if (score > min && score < max) {
