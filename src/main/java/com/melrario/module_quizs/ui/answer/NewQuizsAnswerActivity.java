@@ -92,11 +92,11 @@ public class NewQuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBindi
                 if (mAdapter != null && mAdapter.getSelectIndex() > 0) {
 
                     viewModel.currentQuestion = ++mCurrentQuestion;
-                    int score = viewModel.getmQuestionGetScore();
+                    int score = viewModel.getScore();
                     // The chosen option's score string must parse as an int. A non-numeric score
                     // throws here, before the total is updated.
                     int selectedScore = Integer.parseInt(viewModel.getSelectedOption().getScore());
-                    viewModel.setmQuestionGetScore(score + selectedScore);
+                    viewModel.setScore(score + selectedScore);
 
                     // Example: with 5 questions, the fifth confirmed answer makes mCurrentQuestion
                     // 5, which goes to the result.
@@ -108,7 +108,7 @@ public class NewQuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBindi
                         Bundle bundle = new Bundle();
                         bundle.putInt(EXTRA_QUESTION_TYPE, mQuestionType);
                         bundle.putInt(EXTRA_QUESTION_INDEX, mQuestionIndex);
-                        bundle.putInt("question_score", viewModel.getmQuestionGetScore());
+                        bundle.putInt("question_score", viewModel.getScore());
                         bundle.putBoolean(EXTRA_QUESTION_IS_VIP, mQuestionIsVipShow);
                         intent.putExtras(bundle);
                         startActivity(intent);

@@ -21,7 +21,7 @@ public class QuizsAnswerVideModel extends BaseViewModel<QuizsRepository> {
     /**
      * Accumulated by NewQuizsAnswerActivity. It starts at 0 for each new view model.
      */
-    public int questionGetScore = 0;
+    public int score = 0;
 
     /**
      * The question reached, kept here with the score so that a recreated screen goes on from it.
@@ -56,12 +56,12 @@ public class QuizsAnswerVideModel extends BaseViewModel<QuizsRepository> {
         return model.getCurrentQuestions().get(index);
     }
 
-    public int getmQuestionGetScore() {
-        return questionGetScore;
+    public int getScore() {
+        return score;
     }
 
-    public void setmQuestionGetScore(int questionGetScore) {
-        this.questionGetScore = questionGetScore;
+    public void setScore(int score) {
+        this.score = score;
     }
 
     public int getTotalNumber() {
