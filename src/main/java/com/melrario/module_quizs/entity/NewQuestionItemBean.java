@@ -21,11 +21,7 @@ public class NewQuestionItemBean {
         return number;
     }
 
-    /**
-     * The accessor pair is named getOption/setOption, although the field is options and holds the
-     * whole list.
-     */
-    public List<Option> getOption() {
+    public List<Option> getOptions() {
         return options;
     }
 
@@ -45,7 +41,7 @@ public class NewQuestionItemBean {
         this.number = number;
     }
 
-    public void setOption(List<Option> options) {
+    public void setOptions(List<Option> options) {
         this.options = options;
     }
 

@@ -148,14 +148,14 @@ public class NewQuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBindi
         }
 
         // A fresh adapter for each question resets the selection that the next button checks.
-        mAdapter = new AnswerAdapter2(mQuestionBean.getOption());
+        mAdapter = new AnswerAdapter2(mQuestionBean.getOptions());
         mAdapter.bindToRecyclerView(binding.recyclerView);
         mAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseItemAdapter adapter, View view, int i) {
                 binding.nextButton.setBackgroundResource(R.drawable.btn_selected_yellow);
                 // Stores the tapped option so the next button can read its score.
-                viewModel.setSelectedOption(mQuestionBean.getOption().get(i));
+                viewModel.setSelectedOption(mQuestionBean.getOptions().get(i));
                 mAdapter.setSelectIndex(i + 1);
             }
         });
