@@ -88,12 +88,12 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
         // spinner is left running until data or a status arrives.
         viewModel.getNewDataLiveData().observe(this, new Observer<NewDataBean>() {
             @Override
-            public void onChanged(NewDataBean newDataBeans) {
+            public void onChanged(NewDataBean newDataBean) {
 
-                if(newDataBeans ==null){
+                if(newDataBean ==null){
                     initQuestionList(new NewDataBean());
                 }else{
-                    initQuestionList(newDataBeans);
+                    initQuestionList(newDataBean);
                     binding.refreshLayout.setRefreshing(false);
                 }
             }
@@ -103,8 +103,8 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
         // items.
         viewModel.loadEvents.statusEvent.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer == viewModel.errorState) {
+            public void onChanged(Integer status) {
+                if (status == viewModel.errorState) {
                     binding.refreshLayout.setRefreshing(false);
                     mAdapter.setEmptyView(getErrorDataView());
                 } else {
@@ -165,8 +165,8 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
             }
         });
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
-        binding.recyclerView.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(mAdapter);
         mAdapter.setEmptyView(getEmptyDataView());
         mAdapter.notifyDataSetChanged();
@@ -189,16 +189,16 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
      * A tap loads the tab again, as a tap on the empty view does.
      */
     private View getErrorDataView() {
-        View noDataView = getLayoutInflater().inflate(R.layout.quizs_view_error, binding.recyclerView, false);
+        View errorView = getLayoutInflater().inflate(R.layout.quizs_view_error, binding.recyclerView, false);
 
-        noDataView.setOnClickListener(new View.OnClickListener() {
+        errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadnetWork();
             }
         });
 
-        return noDataView;
+        return errorView;
     }
 
 

@@ -96,29 +96,29 @@ public class TabListViewModel extends BaseViewModel<QuizsRepository> {
                     })
                     .subscribe(new Consumer<GetQuizsDataResponseBody<NewQuizsBean>>() {
                         @Override
-                        public void accept(GetQuizsDataResponseBody<NewQuizsBean> newQuizsBeanGetQuizsDataResponseBody) throws Exception {
+                        public void accept(GetQuizsDataResponseBody<NewQuizsBean> response) throws Exception {
                             // Only errorCode 0 is treated as success. Any other code becomes an
                             // error, and only if dateType is still the selected tab.
-                            if (newQuizsBeanGetQuizsDataResponseBody.getErrorCode() == 0) {
-                                NewDataBean newQuizsBean = newQuizsBeanGetQuizsDataResponseBody.getData().getDataBean();
-                                totalSize = newQuizsBean.getTotalSize();
-                                String tab = newQuizsBean.getTab();
+                            if (response.getErrorCode() == 0) {
+                                NewDataBean dataBean = response.getData().getDataBean();
+                                totalSize = dataBean.getTotalSize();
+                                String tab = dataBean.getTab();
                                 // 只处理当前选中tab的请求结果
                                 if (QuizsQuestionListActivity.mCurTab.equals(dateType)) {
                                     // Page 0 or 1 replaces the cached list. A later page is
                                     // appended to the list currently held in LiveData. For
                                     // example, 20 items plus a 20-item page 2 gives loadedCount
                                     // 40.
-                                    if (newQuizsBean.getCurrentPage() == 0 || newQuizsBean.getCurrentPage() == 1) {
+                                    if (dataBean.getCurrentPage() == 0 || dataBean.getCurrentPage() == 1) {
                                         // Stored under the response's tab, not under dateType.
                                         // getDataList(tab) below reads it back under the same key.
-                                        model.setListQuestionBeans(tab, newQuizsBean);
-                                        loadedCount = newQuizsBean.getTqs().size();
-                                    } else if (newQuizsBean.getCurrentPage() > 0) {
+                                        model.setListQuestionBeans(tab, dataBean);
+                                        loadedCount = dataBean.getTqs().size();
+                                    } else if (dataBean.getCurrentPage() > 0) {
                                         NewDataBean bean = getNewDataLiveData().getValue();
                                         List<NewQuestionBean> list = bean.getTqs();
-                                        list.addAll(newQuizsBean.getTqs());
-                                        model.setListQuestionBeans(newQuizsBean.getTab(), bean);
+                                        list.addAll(dataBean.getTqs());
+                                        model.setListQuestionBeans(dataBean.getTab(), bean);
                                         loadedCount = bean.getTqs().size();
                                     }
                                     getDataList(tab);
