@@ -163,7 +163,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
                 if (position < tabs.size()) {
                     mCurTab = tabs.get(position);
                     TabListFragment pageAt = (TabListFragment) adapter.getPage(position);
-                    pageAt.loadnetWork();
+                    pageAt.loadNetwork();
                 }
             }
 
@@ -188,7 +188,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
 
     private void initQuizsData() {
         TabListFragment pageAt = (TabListFragment) adapter.getPage(0);
-        pageAt.loadnetWork();
+        pageAt.loadNetwork();
     }
 
     /**

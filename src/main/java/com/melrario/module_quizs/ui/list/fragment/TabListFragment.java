@@ -34,7 +34,7 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
 
     /**
      * The last page asked for: load-more asks for the next one, a refresh resets it to 1, and
-     * loadnetWork requests it.
+     * loadNetwork requests it.
      */
     int currentPage = 1;
 
@@ -177,7 +177,7 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
         noDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadnetWork();
+                loadNetwork();
             }
         });
 
@@ -194,7 +194,7 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadnetWork();
+                loadNetwork();
             }
         });
 
@@ -206,7 +206,7 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
      * The shared LiveData is cleared first so the previous tab's list is not left on screen. A tab
      * with cached data is then served without a request.
      */
-    public void loadnetWork() {
+    public void loadNetwork() {
 
         viewModel.clearData();
         viewModel.loadMoreData(getContext(), tab, currentPage);

@@ -77,7 +77,7 @@ public class TabListViewModel extends BaseViewModel<QuizsRepository> {
 
     public void loadMoreData(Context context, String dateType, int page) {
 
-        // A tab just selected (loadnetWork cleared the list shown) with a non-empty cached list for
+        // A tab just selected (loadNetwork cleared the list shown) with a non-empty cached list for
         // dateType is served directly, and no request is made. A refresh or a later page is asked for.
         if (getNewDataLiveData().getValue() == null && model.getListQuestionBeans(dateType).getTqs() != null && model.getListQuestionBeans(dateType).getTqs().size() != 0) {
             getDataList(dateType);
