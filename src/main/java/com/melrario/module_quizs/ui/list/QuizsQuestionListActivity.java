@@ -107,10 +107,10 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
     private void initViewPager(List<String> tabs) {
 
         FragmentPagerItems.Creator builder = FragmentPagerItems.with(this);
-        for (String i : tabs) {
-            builder.add(i, TabListFragment.class,
+        for (String tab : tabs) {
+            builder.add(tab, TabListFragment.class,
                     new Bundler()
-                            .putString("dateType", i)
+                            .putString("dateType", tab)
                             .get());
         }
         builder.add(getTitleByIndex(0), PsychologyListFragment.class);
@@ -137,13 +137,13 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
 
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
-                View inflate = LayoutInflater.from(QuizsQuestionListActivity.this).inflate(R.layout.quizs_tab_date, container, false);
-                TextView tvTitle = inflate.findViewById(R.id.tv_title);
+                View tabView = LayoutInflater.from(QuizsQuestionListActivity.this).inflate(R.layout.quizs_tab_date, container, false);
+                TextView tvTitle = tabView.findViewById(R.id.tv_title);
 
                 // The label is the title the page was built with, so tab and page stay aligned.
                 tvTitle.setText(adapter.getPageTitle(position));
 
-                return inflate;
+                return tabView;
             }
 
         });
