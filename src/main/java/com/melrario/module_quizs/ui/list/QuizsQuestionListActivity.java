@@ -63,7 +63,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
     protected void initView() {
         super.initView();
         // Status 0 hides the tabs and the pager until a status event arrives.
-        isLoadingStatus(viewModel.loadingState);
+        showStatus(viewModel.loadingState);
     }
 
     @Override
@@ -77,16 +77,16 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
                     Logger.w(tabs.toString());
                     initViewPager(tabs);
                 } else {
-                    isLoadingStatus(viewModel.errorState);
+                    showStatus(viewModel.errorState);
                 }
             }
         });
         // The values are loadingState, successState and errorState (0, 1 and 2), which
-        // isLoadingStatus maps to views.
+        // showStatus maps to views.
         viewModel.uiEvents.statusEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
-                isLoadingStatus(status);
+                showStatus(status);
             }
         });
         // A retry shows the loading view and repeats the same request initData makes: empty
@@ -94,7 +94,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
         viewModel.uiEvents.retryEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                isLoadingStatus(viewModel.loadingState);
+                showStatus(viewModel.loadingState);
                 viewModel.requestNetWork(QuizsQuestionListActivity.this, "", 1);
             }
         });
@@ -216,7 +216,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
     /**
      * 0 is loading, 1 is success and 2 is error. Any other value leaves every view as it is.
      */
-    private void isLoadingStatus(int status) {
+    private void showStatus(int status) {
         switch (status) {
             case 0:
                 binding.tabLayout.setVisibility(View.INVISIBLE);
