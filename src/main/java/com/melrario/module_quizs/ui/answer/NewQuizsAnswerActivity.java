@@ -152,11 +152,11 @@ public class NewQuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBindi
         mAdapter.bindToRecyclerView(binding.recyclerView);
         mAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int i) {
+            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
                 binding.nextButton.setBackgroundResource(R.drawable.btn_selected_yellow);
                 // Stores the tapped option so the next button can read its score.
-                viewModel.setSelectedOption(mQuestionBean.getOptions().get(i));
-                mAdapter.setSelectIndex(i + 1);
+                viewModel.setSelectedOption(mQuestionBean.getOptions().get(position));
+                mAdapter.setSelectIndex(position + 1);
             }
         });
 

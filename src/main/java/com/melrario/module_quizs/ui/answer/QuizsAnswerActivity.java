@@ -104,9 +104,9 @@ public class QuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBinding,
         mAdapter.bindToRecyclerView(binding.recyclerView);
         mAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int i) {
+            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
                 binding.nextButton.setBackgroundResource(R.drawable.btn_selected_yellow);
-                mAdapter.setSelectIndex(i + 1);
+                mAdapter.setSelectIndex(position + 1);
             }
         });
 

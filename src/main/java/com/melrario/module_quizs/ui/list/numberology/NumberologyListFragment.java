@@ -44,16 +44,16 @@ public class NumberologyListFragment extends BaseFragment<QuizsFragmentQuestionL
         mAdapter.bindToRecyclerView(binding.recyclerView);
         mAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int i) {
+            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), QuizsAnswerActivity.class);
                 Bundle bundle = new Bundle();
                 // Keep 3 in step with QuizsResultViewModel.getQuestionList. It treats 1 as
                 // psychology, 2 as prediction and any other value as numberology.
                 bundle.putInt("question_type", 3);
-                // The index is sent 1-based, so the first row (i = 0) is sent as 1.
+                // The index is sent 1-based, so the first row (position 0) is sent as 1.
                 // QuizsResultActivity compares it with the list size to decide whether a next
                 // question exists.
-                bundle.putInt("question_index", i + 1);
+                bundle.putInt("question_index", position + 1);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
