@@ -84,12 +84,12 @@ public interface LocalDataSource {
   /**
    * Stores the data for a tab and replaces any earlier entry for that tab.
    */
-  void setListQuestionBeans(String tab, NewDataBean newDataBeans);
+  void setListQuestionBeans(String tab, NewDataBean newDataBean);
   /**
    * 存储Tab名字的列表
-   * @param tabsBeans
+   * @param tabs
    */
-  void setTabsBean(List<String> tabsBeans);
+  void setTabsBean(List<String> tabs);
   /**
    *  设置当前问卷
    * @param selectedQuestion

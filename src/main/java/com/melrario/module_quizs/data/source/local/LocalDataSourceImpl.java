@@ -273,14 +273,14 @@ public class LocalDataSourceImpl implements LocalDataSource {
   }
 
   @Override
-  public void setListQuestionBeans(String tab, NewDataBean newDataBeans) {
+  public void setListQuestionBeans(String tab, NewDataBean newDataBean) {
     // A null bean stored here is what getListQuestionBeans later returns for this tab.
-    mNewDataBeans.put(tab, newDataBeans);
+    mNewDataBeans.put(tab, newDataBean);
   }
 
   @Override
-  public void setTabsBean(List<String> tabsBeans) {
-    mTabsBean = tabsBeans;
+  public void setTabsBean(List<String> tabs) {
+    mTabsBean = tabs;
   }
 
   @Override
