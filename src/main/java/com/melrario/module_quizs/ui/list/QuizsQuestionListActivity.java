@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melrario.module_quizs.BR;
 import com.melrario.module_quizs.R;
 import com.melrario.module_quizs.ui.BaseImmersionBarActivity;
@@ -28,7 +29,6 @@ import java.util.List;
 import unnamed.ActivityQuizsQuestionListBinding;
 import unnamed.AppViewModelFactory;
 import unnamed.Logger;
-import unnamed.Route;
 
 @Route(path = "/quizs/Main")
 public class QuizsQuestionListActivity extends BaseImmersionBarActivity<ActivityQuizsQuestionListBinding, QuizsQuestionListViewModel> {
