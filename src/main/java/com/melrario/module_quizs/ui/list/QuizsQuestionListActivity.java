@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.melrario.module_quizs.BR;
 import com.melrario.module_quizs.R;
 import com.melrario.module_quizs.ui.BaseImmersionBarActivity;
@@ -28,7 +29,6 @@ import java.util.List;
 import unnamed.ActivityQuizsQuestionListBinding;
 import unnamed.AppViewModelFactory;
 import unnamed.Logger;
-import unnamed.Route;
 
 @Route(path = "/quizs/Main")
 public class QuizsQuestionListActivity extends BaseImmersionBarActivity<ActivityQuizsQuestionListBinding, QuizsQuestionListViewModel> {
@@ -63,7 +63,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
     protected void initView() {
         super.initView();
         // Status 0 hides the tabs and the pager until a status event arrives.
-        isLoadingStatus(viewModel.loadingState);
+        showStatus(viewModel.loadingState);
     }
 
     @Override
@@ -77,16 +77,16 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
                     Logger.w(tabs.toString());
                     initViewPager(tabs);
                 } else {
-                    isLoadingStatus(viewModel.errorState);
+                    showStatus(viewModel.errorState);
                 }
             }
         });
         // The values are loadingState, successState and errorState (0, 1 and 2), which
-        // isLoadingStatus maps to views.
+        // showStatus maps to views.
         viewModel.uiEvents.statusEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
-                isLoadingStatus(status);
+                showStatus(status);
             }
         });
         // A retry shows the loading view and repeats the same request initData makes: empty
@@ -94,7 +94,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
         viewModel.uiEvents.retryEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                isLoadingStatus(viewModel.loadingState);
+                showStatus(viewModel.loadingState);
                 viewModel.requestNetWork(QuizsQuestionListActivity.this, "", 1);
             }
         });
@@ -107,10 +107,10 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
     private void initViewPager(List<String> tabs) {
 
         FragmentPagerItems.Creator builder = FragmentPagerItems.with(this);
-        for (String i : tabs) {
-            builder.add(i, TabListFragment.class,
+        for (String tab : tabs) {
+            builder.add(tab, TabListFragment.class,
                     new Bundler()
-                            .putString("dateType", i)
+                            .putString("dateType", tab)
                             .get());
         }
         builder.add(getTitleByIndex(0), PsychologyListFragment.class);
@@ -137,13 +137,13 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
 
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
-                View inflate = LayoutInflater.from(QuizsQuestionListActivity.this).inflate(R.layout.quizs_tab_date, container, false);
-                TextView tvTitle = inflate.findViewById(R.id.tv_title);
+                View tabView = LayoutInflater.from(QuizsQuestionListActivity.this).inflate(R.layout.quizs_tab_date, container, false);
+                TextView tvTitle = tabView.findViewById(R.id.tv_title);
 
                 // The label is the title the page was built with, so tab and page stay aligned.
                 tvTitle.setText(adapter.getPageTitle(position));
 
-                return inflate;
+                return tabView;
             }
 
         });
@@ -163,7 +163,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
                 if (position < tabs.size()) {
                     mCurTab = tabs.get(position);
                     TabListFragment pageAt = (TabListFragment) adapter.getPage(position);
-                    pageAt.loadnetWork();
+                    pageAt.loadNetwork();
                 }
             }
 
@@ -188,7 +188,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
 
     private void initQuizsData() {
         TabListFragment pageAt = (TabListFragment) adapter.getPage(0);
-        pageAt.loadnetWork();
+        pageAt.loadNetwork();
     }
 
     /**
@@ -216,7 +216,7 @@ public class QuizsQuestionListActivity extends BaseImmersionBarActivity<Activity
     /**
      * 0 is loading, 1 is success and 2 is error. Any other value leaves every view as it is.
      */
-    private void isLoadingStatus(int status) {
+    private void showStatus(int status) {
         switch (status) {
             case 0:
                 binding.tabLayout.setVisibility(View.INVISIBLE);

@@ -34,7 +34,7 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
 
     /**
      * The last page asked for: load-more asks for the next one, a refresh resets it to 1, and
-     * loadnetWork requests it.
+     * loadNetwork requests it.
      */
     int currentPage = 1;
 
@@ -88,12 +88,12 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
         // spinner is left running until data or a status arrives.
         viewModel.getNewDataLiveData().observe(this, new Observer<NewDataBean>() {
             @Override
-            public void onChanged(NewDataBean newDataBeans) {
+            public void onChanged(NewDataBean newDataBean) {
 
-                if(newDataBeans ==null){
+                if(newDataBean ==null){
                     initQuestionList(new NewDataBean());
                 }else{
-                    initQuestionList(newDataBeans);
+                    initQuestionList(newDataBean);
                     binding.refreshLayout.setRefreshing(false);
                 }
             }
@@ -103,8 +103,8 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
         // items.
         viewModel.loadEvents.statusEvent.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer == viewModel.errorState) {
+            public void onChanged(Integer status) {
+                if (status == viewModel.errorState) {
                     binding.refreshLayout.setRefreshing(false);
                     mAdapter.setEmptyView(getErrorDataView());
                 } else {
@@ -165,8 +165,8 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
             }
         });
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
-        binding.recyclerView.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(mAdapter);
         mAdapter.setEmptyView(getEmptyDataView());
         mAdapter.notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
         noDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadnetWork();
+                loadNetwork();
             }
         });
 
@@ -189,16 +189,16 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
      * A tap loads the tab again, as a tap on the empty view does.
      */
     private View getErrorDataView() {
-        View noDataView = getLayoutInflater().inflate(R.layout.quizs_view_error, binding.recyclerView, false);
+        View errorView = getLayoutInflater().inflate(R.layout.quizs_view_error, binding.recyclerView, false);
 
-        noDataView.setOnClickListener(new View.OnClickListener() {
+        errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadnetWork();
+                loadNetwork();
             }
         });
 
-        return noDataView;
+        return errorView;
     }
 
 
@@ -206,7 +206,7 @@ public class TabListFragment extends BaseFragment<QuizsFragmentQuestionListBindi
      * The shared LiveData is cleared first so the previous tab's list is not left on screen. A tab
      * with cached data is then served without a request.
      */
-    public void loadnetWork() {
+    public void loadNetwork() {
 
         viewModel.clearData();
         viewModel.loadMoreData(getContext(), tab, currentPage);
