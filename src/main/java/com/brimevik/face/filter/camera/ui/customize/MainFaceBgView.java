@@ -62,7 +62,7 @@ public class MainFaceBgView extends View {
         height = CameraUtils2.getScreenHeight();
 
         // Face frame background image resource.
-        dstBitmap = BitmapFactory.decodeResource(getResources(), 2131623954);
+        dstBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_face_frame);
 
         // The fill is allocated once at screen size in ARGB_8888, about 4 bytes per pixel:
         // 1080×2340 is roughly 10 MB.

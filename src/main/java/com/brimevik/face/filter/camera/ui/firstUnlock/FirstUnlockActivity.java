@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.capture.CaptureActivity;
 import com.brimevik.face.filter.camera.ui.oldify.OldifyActivity;
 import com.dalroria.vip.view.activity.CommonVipActivity;
@@ -34,7 +35,7 @@ public class FirstUnlockActivity extends BaseActivity<BaseFirstUnlockBinding, Fi
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams
                 .FLAG_FULLSCREEN);
-        return 2131558432;
+        return R.layout.activity_first_unlock;
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.capture.CaptureActivity;
 import com.brimevik.face.filter.camera.ui.customize.AgingResultDialog;
 
@@ -47,7 +48,7 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams
                 .FLAG_FULLSCREEN);
-        return 2131558435;
+        return R.layout.activity_oldify;
     }
 
     @Override
@@ -96,7 +97,7 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
                 binding.image1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 boolean isSuccess = SpUtils.getInstance("sp_time_camera").getBoolean("KEY_FINAL_MERGE_RESULT");
                 if (!isSuccess) {
-                    Toast.makeText(OldifyActivity.this, getString(2131755044), Toast.LENGTH_LONG).show();
+                    Toast.makeText(OldifyActivity.this, getString(R.string.oldify_no_merge_result), Toast.LENGTH_LONG).show();
                     gotoMainActivity();
                 }
             }
@@ -129,7 +130,7 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
         });
 
         viewModel.events.toastEvent.observe(this, integer -> {
-            ToastUtils.showLong(getString(2131755204));
+            ToastUtils.showLong(getString(R.string.oldify_saved));
         });
     }
 
@@ -225,9 +226,9 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
             // reference, so a later failure builds a new one.
             if (mergeFailDialog == null) {
                 mergeFailDialog = new MaterialDialog.Builder(this)
-                        .title(getString(2131755089))
-                        .content(getString(2131755090))
-                        .positiveText(getString(2131755094))
+                        .title(getString(R.string.oldify_merge_fail_title))
+                        .content(getString(R.string.oldify_merge_fail_content))
+                        .positiveText(getString(R.string.oldify_merge_fail_button))
                         .onAny((dialog, which) -> {
                             this.finish();
                             mergeFailDialog = null;
