@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.entitiy.RectViewInfo;
 import com.brimevik.face.filter.camera.ui.selectPicture.SelectPictureActivity;
@@ -56,7 +57,7 @@ public class CaptureActivity extends BaseActivity<CaptureBinding, CaptureViewMod
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.capture.CaptureActivity;
 import com.brimevik.face.filter.camera.ui.oldify.OldifyActivity;
@@ -40,7 +41,7 @@ public class FirstUnlockActivity extends BaseActivity<BaseFirstUnlockBinding, Fi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.capture.CaptureActivity;
 import com.brimevik.face.filter.camera.ui.customize.AgingResultDialog;
@@ -53,7 +54,7 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

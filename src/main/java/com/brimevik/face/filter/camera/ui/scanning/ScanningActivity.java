@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
@@ -249,7 +250,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     public void registerNetworkBroadcast(){

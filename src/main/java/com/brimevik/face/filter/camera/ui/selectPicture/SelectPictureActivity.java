@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.entitiy.RectViewInfo;
 
@@ -154,6 +155,6 @@ public class SelectPictureActivity extends BaseActivity<SelectPictureBindingBase
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.dalroria.vip.view.activity.CommonVipActivity;
 import com.dalroria.vip.view.activity.RateVipActivity;
@@ -61,7 +62,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

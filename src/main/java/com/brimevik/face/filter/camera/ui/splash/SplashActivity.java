@@ -12,6 +12,7 @@ import android.view.animation.ScaleAnimation;
 import androidx.lifecycle.Observer;
 
 import com.ab.libstatic.util.LogUtil;
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.fcm.ui.FcmRecActivity;
 import com.brimevik.face.filter.camera.ui.capture.CaptureActivity;
@@ -178,7 +179,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override
