@@ -195,7 +195,7 @@ public class OldifyActivity extends BaseActivity<OldifyBinding, OldifyViewModel>
                 .RELATIVE_TO_SELF, 0.5f);
         loadingAnimation.setDuration(1000);
         // A count of -1 repeats indefinitely. Only clearAnimation in stopLoadingAnimation ends it.
-        loadingAnimation.setRepeatCount(-1);
+        loadingAnimation.setRepeatCount(Animation.INFINITE);
         loadingAnimation.setFillAfter(true);
     }
 

@@ -40,7 +40,8 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
     private void initScanAnimation(){
         // Types 0 and 2 are ABSOLUTE and RELATIVE_TO_PARENT, so x stays put while y moves from the
         // parent's top (0f) to its full height (1f) over 1500 ms.
-        mTop2Bottom = new TranslateAnimation(0, 0f, 0, 0f, 2, 0f, 2, 1f);
+        mTop2Bottom = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
+                Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 1f);
         // No repeat count is set, so this mode has no effect; the looping comes from each listener
         // starting the opposite sweep.
         mTop2Bottom.setRepeatMode(Animation.RESTART);
@@ -68,7 +69,8 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
         };
         mTop2Bottom.setAnimationListener(animationListener1);
         // This is the mirror of mTop2Bottom: y goes from 1f (bottom of the parent) back to 0f.
-        mBottom2Top = new TranslateAnimation(0, 0f, 0, 0f, 2, 1f, 2, 0f);
+        mBottom2Top = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
+                Animation.RELATIVE_TO_PARENT, 1f, Animation.RELATIVE_TO_PARENT, 0f);
         mBottom2Top.setRepeatMode(Animation.RESTART);
         mBottom2Top.setInterpolator(new LinearInterpolator());
         mBottom2Top.setDuration(1500);
