@@ -133,13 +133,13 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
         // The icon scales from 0 to full size around its own centre, because both pivots are 0.5
         // relative to the view.
         scaleIconAni = new ScaleAnimation(
-                (float) 0, (float) 1,
-                (float) 0, (float) 1,
+                0f, 1f,
+                0f, 1f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         // fillAfter keeps the icon at full size and opacity after the animation ends.
         scaleIconAni.setFillAfter(true);
-        alphaIconAni = new AlphaAnimation((float) 0, (float) 1);
+        alphaIconAni = new AlphaAnimation(0f, 1f);
         alphaIconAni.setFillAfter(true);
         iconAniSet.addAnimation(scaleIconAni);
         iconAniSet.addAnimation(alphaIconAni);
@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
         });
         binding.imageView.startAnimation(iconAniSet);
         //app name动画
-        alphaAppNameAni = new AlphaAnimation((float) 0, (float) 1);
+        alphaAppNameAni = new AlphaAnimation(0f, 1f);
         // The app name fades in over 1 s and has no effect on navigation.
         alphaAppNameAni.setDuration(1000);
         binding.textView.startAnimation(alphaAppNameAni);
