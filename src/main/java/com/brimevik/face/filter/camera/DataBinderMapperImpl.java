@@ -114,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYOLDIFY: {
           if ("layout/activity_oldify_0".equals(tag)) {
-            return new unnamed.OldifyBindingImpl(component, view);
+            return new OldifyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_oldify is invalid. Received: " + tag);
         }
@@ -185,8 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for an id with no entry.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   private static class InnerBrLookup {

@@ -84,10 +84,8 @@ public class MainFaceBgView extends View {
         // Its height is that width × 1.278. For 1080 px: x 162, width 756, height 966.
         int cirX = (int) (width * 0.15f);
         int cirY = (int) (height * 0.14f);
-        int realWidth = (int) (width * 0.7f);
-        int realHeight = (int) (width * 0.7f * 1.278f);
-        int frameWidth = realWidth;
-        int frameHeight = realHeight;
+        int frameWidth = (int) (width * 0.7f);
+        int frameHeight = (int) (width * 0.7f * 1.278f);
 
         return new RectF(cirX, cirY, cirX + frameWidth, cirY + frameHeight);
     }
