@@ -2,6 +2,7 @@ package com.brimevik.face.filter.camera.fcm.remote;
 
 import com.ab.libstatic.util.LogUtil;
 import com.brimevik.face.filter.camera.R;
+import com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject;
 import com.brimevik.face.filter.camera.fcm.ui.FcmRecActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -37,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotification (String title, String content) {
-        com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject n = new com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject();
+        NotifyObject n = new NotifyObject();
         n.type = 2;
         n.title = title;
         n.subText = "";

@@ -22,16 +22,16 @@ public class NotifyObject implements Serializable {
     public String param;
     public Class<? extends Activity> activityClass;
 
-    public static com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject from(String str) throws IOException, ClassNotFoundException {
+    public static NotifyObject from(String str) throws IOException, ClassNotFoundException {
         ByteArrayInputStream bais = new ByteArrayInputStream(str.getBytes("ISO-8859-1"));
         ObjectInputStream ois = new ObjectInputStream(bais);
-        com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject obj = (com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject) ois.readObject();
+        NotifyObject obj = (NotifyObject) ois.readObject();
         ois.close();
         bais.close();
         return obj;
     }
 
-    public static String to(com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject n) throws IOException {
+    public static String to(NotifyObject n) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(baos);
         oos.writeObject(n);
@@ -42,7 +42,7 @@ public class NotifyObject implements Serializable {
         return str;
     }
 
-    public static byte[] toBytes(com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject n) throws IOException {
+    public static byte[] toBytes(NotifyObject n) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(baos);
         oos.writeObject(n);

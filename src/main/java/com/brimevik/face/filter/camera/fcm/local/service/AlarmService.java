@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject;
+
 import java.io.IOException;
 
 import unnamed.NotifyUtil;
@@ -24,7 +26,7 @@ public class AlarmService extends Service {
         String notifyStr = intent != null ? intent.getStringExtra("KEY_NOTIFY") : null;
         if (notifyStr != null && notifyStr.trim().length() != 0) {
             try {
-                com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject n = com.brimevik.face.filter.camera.fcm.local.bean.NotifyObject.from(notifyStr);
+                NotifyObject n = NotifyObject.from(notifyStr);
                 NotifyUtil.notifyByAlarmByReceiver(this, n);
             } catch (IOException e) {
                 e.printStackTrace();
