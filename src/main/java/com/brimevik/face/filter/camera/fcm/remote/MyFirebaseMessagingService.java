@@ -32,22 +32,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        LogUtil.d("MyFirebaseMessagingService", "Refreshed token: " + s);
+    public void onNewToken(String token) {
+        LogUtil.d("MyFirebaseMessagingService", "Refreshed token: " + token);
 
     }
 
     private void showNotification (String title, String content) {
-        NotifyObject n = new NotifyObject();
-        n.type = 2;
-        n.title = title;
-        n.subText = "";
-        n.content = content;
-        n.firstTime = 0L;
-        n.activityClass = FcmRecActivity.class;
-        n.icon = R.drawable.en_1;
+        NotifyObject notifyObject = new NotifyObject();
+        notifyObject.type = 2;
+        notifyObject.title = title;
+        notifyObject.subText = "";
+        notifyObject.content = content;
+        notifyObject.firstTime = 0L;
+        notifyObject.activityClass = FcmRecActivity.class;
+        notifyObject.icon = R.drawable.en_1;
 
-        NotifyUtil.notifyByAlarmByReceiver(this, n);
+        NotifyUtil.notifyByAlarmByReceiver(this, notifyObject);
 
     }
 }

@@ -25,16 +25,16 @@ public class NotifyObject implements Serializable {
     public static NotifyObject from(String str) throws IOException, ClassNotFoundException {
         ByteArrayInputStream bais = new ByteArrayInputStream(str.getBytes("ISO-8859-1"));
         ObjectInputStream ois = new ObjectInputStream(bais);
-        NotifyObject obj = (NotifyObject) ois.readObject();
+        NotifyObject notifyObject = (NotifyObject) ois.readObject();
         ois.close();
         bais.close();
-        return obj;
+        return notifyObject;
     }
 
-    public static String to(NotifyObject n) throws IOException {
+    public static String to(NotifyObject notifyObject) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(baos);
-        oos.writeObject(n);
+        oos.writeObject(notifyObject);
         oos.close();
         byte[] data = baos.toByteArray();
         String str = new String(data, "ISO-8859-1");
@@ -42,10 +42,10 @@ public class NotifyObject implements Serializable {
         return str;
     }
 
-    public static byte[] toBytes(NotifyObject n) throws IOException {
+    public static byte[] toBytes(NotifyObject notifyObject) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(baos);
-        oos.writeObject(n);
+        oos.writeObject(notifyObject);
         oos.close();
         byte[] data = baos.toByteArray();
         baos.close();

@@ -26,8 +26,8 @@ public class AlarmService extends Service {
         String notifyStr = intent != null ? intent.getStringExtra("KEY_NOTIFY") : null;
         if (notifyStr != null && notifyStr.trim().length() != 0) {
             try {
-                NotifyObject n = NotifyObject.from(notifyStr);
-                NotifyUtil.notifyByAlarmByReceiver(this, n);
+                NotifyObject notifyObject = NotifyObject.from(notifyStr);
+                NotifyUtil.notifyByAlarmByReceiver(this, notifyObject);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
