@@ -144,7 +144,7 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
         // change. Progress is shown again once the crop finishes.
         progressVisibility.set(View.GONE);
         TimerUtil.timer(10, aLong -> {
-            processFirmFacePhoto(rectViewInfo);
+            processFaceFramePhoto(rectViewInfo);
             progressVisibility.set(View.VISIBLE);
         });
 
@@ -165,7 +165,7 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
     /**
      * 处理面框
      */
-    private void processFirmFacePhoto(RectViewInfo rectViewInfo) {
+    private void processFaceFramePhoto(RectViewInfo rectViewInfo) {
         // A null rectangle does nothing.
         if (rectViewInfo != null) {
             try {

@@ -96,7 +96,7 @@ public class SelectPictureViewModel extends BaseViewModel<CaptureModel> {
      * This crops the face from a capture of the current screen, not from selectBitmap, so it takes
      * whatever is displayed. Any exception is printed, and then the scanning screen is not opened.
      */
-    private void processFirmFacePhoto(RectViewInfo info){
+    private void processFaceFramePhoto(RectViewInfo info){
         if(info != null)
         {
             try {
@@ -144,9 +144,9 @@ public class SelectPictureViewModel extends BaseViewModel<CaptureModel> {
     public void setFrame(RectViewInfo info){
         visibility.set(View.GONE);
         // The bound views are hidden first and the capture runs 10 ms later. Visibility is
-        // restored even if the capture fails, because processFirmFacePhoto() catches its own
+        // restored even if the capture fails, because processFaceFramePhoto() catches its own
         // exceptions.
-        TimerUtil.timer(10, aLong -> { processFirmFacePhoto(info); visibility.set(View.VISIBLE); });
+        TimerUtil.timer(10, aLong -> { processFaceFramePhoto(info); visibility.set(View.VISIBLE); });
     }
 
     public void setSelectBitmap(Bitmap bmp){
