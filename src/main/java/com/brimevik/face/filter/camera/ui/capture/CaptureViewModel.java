@@ -205,7 +205,7 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
         }
     }
 
-    public void takePhoto(int mOrientation,RectViewInfo rectViewInfo) {
+    public void takePhoto(int orientation,RectViewInfo rectViewInfo) {
         // The network is checked before capturing, so an offline tap never opens the camera
         // shutter.
         if (!NetworkUtils.isConnect(BaseApplication.getInstance())) {
@@ -230,9 +230,9 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
                     // then flipped. For example, an orientation of 270 becomes a 90-degree
                     // rotation.
                     if (CameraUtils2.getCameraID() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                        rotatedBitmap = ImageUtils.getFlipBitmap(ImageUtils.getRotatedBitmap(targetBitmap, 360 - mOrientation));
+                        rotatedBitmap = ImageUtils.getFlipBitmap(ImageUtils.getRotatedBitmap(targetBitmap, 360 - orientation));
                     } else {
-                        rotatedBitmap = ImageUtils.getRotatedBitmap(targetBitmap, mOrientation);
+                        rotatedBitmap = ImageUtils.getRotatedBitmap(targetBitmap, orientation);
                     }
                     uiEvents.previewBitmapEvent.setValue(rotatedBitmap);
                     // The rotate command works from this bitmap, turned by nothing yet.

@@ -225,19 +225,19 @@ public class OldifyViewModel extends BaseViewModel<CaptureModel> {
     /**
      * 更新老化图片
      *
-     * @param mProgress
+     * @param progress
      */
-    public void updateAgingFace(int mProgress) {
+    public void updateAgingFace(int progress) {
         // Progress bands are 0–9 for level 0, 10–24 for level 1, 25–39 for level 2 and 40–50 for
         // level 3. For example, 30 gives level 2. Values outside 0–50 keep the previous
         // agingLevel.
-        if (0 <= mProgress && mProgress < 10) {
+        if (0 <= progress && progress < 10) {
             agingLevel = 0;
-        } else if (10 <= mProgress && mProgress < 25) {
+        } else if (10 <= progress && progress < 25) {
             agingLevel = 1;
-        } else if (25 <= mProgress && mProgress < 40) {
+        } else if (25 <= progress && progress < 40) {
             agingLevel = 2;
-        } else if (40 <= mProgress && mProgress <= 50) {
+        } else if (40 <= progress && progress <= 50) {
             agingLevel = 3;
         }
         startAgingFace(agingLevel);
