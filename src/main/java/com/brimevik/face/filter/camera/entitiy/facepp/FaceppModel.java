@@ -348,8 +348,8 @@ public class FaceppModel {
             }
             Gson gson = new Gson();
             Log.d(TAG, "startScanFace: faceppAnalysisResult=" + faceppAnalysisResult);
-            Image fromJoson = gson.fromJson(faceppAnalysisResult, Image.class);
-            List<Faces> facesList = fromJoson.getFaces();
+            Image detectReply = gson.fromJson(faceppAnalysisResult, Image.class);
+            List<Faces> facesList = detectReply.getFaces();
             if (facesList != null) {
                 FaceRectangle face_rectangle = facesList.get(0).getFace_rectangle();
                 // The order is top,left,width,height. For example, top 120, left 80, width 180,

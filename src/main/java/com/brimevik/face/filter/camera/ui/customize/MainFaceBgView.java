@@ -82,12 +82,12 @@ public class MainFaceBgView extends View {
     public RectF getDstRect() {
         // The frame starts at 15% of the width and 14% of the height and is 70% of the width wide.
         // Its height is that width × 1.278. For 1080 px: x 162, width 756, height 966.
-        int cirX = (int) (width * 0.15f);
-        int cirY = (int) (height * 0.14f);
+        int frameX = (int) (width * 0.15f);
+        int frameY = (int) (height * 0.14f);
         int frameWidth = (int) (width * 0.7f);
         int frameHeight = (int) (width * 0.7f * 1.278f);
 
-        return new RectF(cirX, cirY, cirX + frameWidth, cirY + frameHeight);
+        return new RectF(frameX, frameY, frameX + frameWidth, frameY + frameHeight);
     }
 
     /**

@@ -51,7 +51,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
         // Fill-after keeps the line at the end position, so it does not jump back before the next
         // sweep starts.
         mTop2Bottom.setFillAfter(true);
-        Animation.AnimationListener animationListener1=new Animation.AnimationListener() {
+        Animation.AnimationListener topToBottomListener=new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -67,7 +67,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
 
             }
         };
-        mTop2Bottom.setAnimationListener(animationListener1);
+        mTop2Bottom.setAnimationListener(topToBottomListener);
         // This is the mirror of mTop2Bottom: y goes from 1f (bottom of the parent) back to 0f.
         mBottom2Top = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
                 Animation.RELATIVE_TO_PARENT, 1f, Animation.RELATIVE_TO_PARENT, 0f);
@@ -76,7 +76,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
         mBottom2Top.setDuration(1500);
         mBottom2Top.setFillEnabled(true);
         mBottom2Top.setFillAfter(true);
-        Animation.AnimationListener animationListener2=new Animation.AnimationListener() {
+        Animation.AnimationListener bottomToTopListener=new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -90,7 +90,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
 
             }
         };
-        mBottom2Top.setAnimationListener(animationListener2);
+        mBottom2Top.setAnimationListener(bottomToTopListener);
     }
 
     private void showMergeFailDialog(){

@@ -70,9 +70,9 @@ public class SelectPictureViewModel extends BaseViewModel<CaptureModel> {
                 break;
         }
         if(selectBitmap != null) {
-            Bitmap bitmap1 =  ImageUtils.getRotatedBitmap(selectBitmap, orientation);
-            if(bitmap1 != null){
-                events.bitmapEvent.setValue(bitmap1);
+            Bitmap rotatedBitmap =  ImageUtils.getRotatedBitmap(selectBitmap, orientation);
+            if(rotatedBitmap != null){
+                events.bitmapEvent.setValue(rotatedBitmap);
             }
         }
     });
