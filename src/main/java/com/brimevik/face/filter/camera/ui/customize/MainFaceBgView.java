@@ -62,7 +62,7 @@ public class MainFaceBgView extends View {
         height = CameraUtils2.getScreenHeight();
 
         // Face frame background image resource.
-        dstBitmap = BitmapFactory.decodeResource(getResources(), 2131623954);
+        dstBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_face_frame);
 
         // The fill is allocated once at screen size in ARGB_8888, about 4 bytes per pixel:
         // 1080×2340 is roughly 10 MB.
@@ -82,14 +82,12 @@ public class MainFaceBgView extends View {
     public RectF getDstRect() {
         // The frame starts at 15% of the width and 14% of the height and is 70% of the width wide.
         // Its height is that width × 1.278. For 1080 px: x 162, width 756, height 966.
-        int cirX = (int) (width * 0.15f);
-        int cirY = (int) (height * 0.14f);
-        int realWidth = (int) (width * 0.7f);
-        int realHeight = (int) (width * 0.7f * 1.278f);
-        int frameWidth = realWidth;
-        int frameHeight = realHeight;
+        int frameX = (int) (width * 0.15f);
+        int frameY = (int) (height * 0.14f);
+        int frameWidth = (int) (width * 0.7f);
+        int frameHeight = (int) (width * 0.7f * 1.278f);
 
-        return new RectF(cirX, cirY, cirX + frameWidth, cirY + frameHeight);
+        return new RectF(frameX, frameY, frameX + frameWidth, frameY + frameHeight);
     }
 
     /**

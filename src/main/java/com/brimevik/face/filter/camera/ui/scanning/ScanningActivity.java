@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
@@ -39,7 +40,8 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
     private void initScanAnimation(){
         // Types 0 and 2 are ABSOLUTE and RELATIVE_TO_PARENT, so x stays put while y moves from the
         // parent's top (0f) to its full height (1f) over 1500 ms.
-        mTop2Bottom = new TranslateAnimation(0, 0f, 0, 0f, 2, 0f, 2, 1f);
+        mTop2Bottom = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
+                Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 1f);
         // No repeat count is set, so this mode has no effect; the looping comes from each listener
         // starting the opposite sweep.
         mTop2Bottom.setRepeatMode(Animation.RESTART);
@@ -49,7 +51,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
         // Fill-after keeps the line at the end position, so it does not jump back before the next
         // sweep starts.
         mTop2Bottom.setFillAfter(true);
-        Animation.AnimationListener animationListener1=new Animation.AnimationListener() {
+        Animation.AnimationListener topToBottomListener=new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -65,15 +67,16 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
 
             }
         };
-        mTop2Bottom.setAnimationListener(animationListener1);
+        mTop2Bottom.setAnimationListener(topToBottomListener);
         // This is the mirror of mTop2Bottom: y goes from 1f (bottom of the parent) back to 0f.
-        mBottom2Top = new TranslateAnimation(0, 0f, 0, 0f, 2, 1f, 2, 0f);
+        mBottom2Top = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
+                Animation.RELATIVE_TO_PARENT, 1f, Animation.RELATIVE_TO_PARENT, 0f);
         mBottom2Top.setRepeatMode(Animation.RESTART);
         mBottom2Top.setInterpolator(new LinearInterpolator());
         mBottom2Top.setDuration(1500);
         mBottom2Top.setFillEnabled(true);
         mBottom2Top.setFillAfter(true);
-        Animation.AnimationListener animationListener2=new Animation.AnimationListener() {
+        Animation.AnimationListener bottomToTopListener=new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -87,7 +90,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
 
             }
         };
-        mBottom2Top.setAnimationListener(animationListener2);
+        mBottom2Top.setAnimationListener(bottomToTopListener);
     }
 
     private void showMergeFailDialog(){
@@ -249,7 +252,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     public void registerNetworkBroadcast(){
