@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.oldify.OldifyViewModel;
 
 /**
@@ -80,7 +81,7 @@ public abstract class OldifyBinding extends AppBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // With attachToRoot true, the inflated root view is added to root.
-    return (OldifyBinding) ViewDataBinding.inflateInternal(inflater, 2131558435, root, attachToRoot, component);
+    return (OldifyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_oldify, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +94,7 @@ public abstract class OldifyBinding extends AppBinding {
   public static OldifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so layout params on the layout's root element are not applied.
-    return (OldifyBinding) ViewDataBinding.inflateInternal(inflater, 2131558435, null, false, component);
+    return (OldifyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_oldify, null, false, component);
   }
 
   @NonNull
@@ -105,6 +106,6 @@ public abstract class OldifyBinding extends AppBinding {
   @Deprecated
   public static OldifyBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this binding's layout for the cast to hold.
-    return (OldifyBinding)ViewDataBinding.bind(component, view, 2131558435);
+    return (OldifyBinding)ViewDataBinding.bind(component, view, R.layout.activity_oldify);
   }
 }

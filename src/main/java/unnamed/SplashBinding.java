@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.splash.SplashViewModel;
 
 /**
@@ -49,13 +50,13 @@ public abstract class SplashBinding extends AppBinding {
     public static SplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The same layout id is used by every inflate and bind path, so change all of them
         // together.
-        return (SplashBinding) ViewDataBinding.inflateInternal(inflater, 2131558440, root, attachToRoot, component);
+        return (SplashBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, root, attachToRoot, component);
     }
 
     @Deprecated
     public static SplashBinding inflate(LayoutInflater inflater, Object component) {
         // With no parent, the layout params of the root in the XML are not applied.
-        return (SplashBinding) ViewDataBinding.inflateInternal(inflater, 2131558440, null, false, component);
+        return (SplashBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, null, false, component);
     }
 
     public static SplashBinding bind(View view) {
@@ -64,6 +65,6 @@ public abstract class SplashBinding extends AppBinding {
 
     @Deprecated
     public static SplashBinding bind(View view, Object component) {
-        return (SplashBinding) ViewDataBinding.bind(component, view, 2131558440);
+        return (SplashBinding) ViewDataBinding.bind(component, view, R.layout.activity_splash);
     }
 }
