@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.R;
+
 /**
  * Binding for the select-picture layout. It holds one variable, the ViewModel, and tracks changes
  * with the dirty bits listed at the end.
@@ -17,11 +19,11 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362081, 7);
-        sViewsWithIds.put(2131362293, 8);
-        sViewsWithIds.put(2131361995, 9);
-        sViewsWithIds.put(2131361997, 10);
-        sViewsWithIds.put(2131361996, 11);
+        sViewsWithIds.put(R.id.picture_view, 7);
+        sViewsWithIds.put(R.id.tv_desc, 8);
+        sViewsWithIds.put(R.id.guideline3, 9);
+        sViewsWithIds.put(R.id.guideline, 10);
+        sViewsWithIds.put(R.id.guideline4, 11);
     }
 
     public SelectPictureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.unLock.UnLockViewModel;
 
 public class UnLockFragmentBinding extends UnLockBindingBase {
@@ -85,15 +86,15 @@ public class UnLockFragmentBinding extends UnLockBindingBase {
         // Values are slot indices 1–10 in the mapBindings array and must stay below 11.
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_IDS = viewIds;
-        viewIds.put(2131361970, 1);
-        VIEW_IDS.put(2131361969, 2);
-        VIEW_IDS.put(2131362091, 3);
-        VIEW_IDS.put(2131362345, 4);
-        VIEW_IDS.put(2131362342, 5);
-        VIEW_IDS.put(2131361888, 6);
-        VIEW_IDS.put(2131361923, 7);
-        VIEW_IDS.put(2131362346, 8);
-        VIEW_IDS.put(2131361908, 9);
-        VIEW_IDS.put(2131362308, 10);
+        viewIds.put(R.id.unlock_bg_frame, 1);
+        VIEW_IDS.put(R.id.unlock_ad_frame, 2);
+        VIEW_IDS.put(R.id.unlock_image, 3);
+        VIEW_IDS.put(R.id.unlock_title, 4);
+        VIEW_IDS.put(R.id.unlock_price, 5);
+        VIEW_IDS.put(R.id.unlock_button, 6);
+        VIEW_IDS.put(R.id.unlock_card_layout, 7);
+        VIEW_IDS.put(R.id.unlock_terms, 8);
+        VIEW_IDS.put(R.id.unlock_bottom_layout, 9);
+        VIEW_IDS.put(R.id.unlock_desc, 10);
     }
 }
