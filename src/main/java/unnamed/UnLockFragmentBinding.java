@@ -84,9 +84,8 @@ public class UnLockFragmentBinding extends UnLockBindingBase {
 
     static {
         // Values are slot indices 1–10 in the mapBindings array and must stay below 11.
-        SparseIntArray viewIds = new SparseIntArray();
-        VIEW_IDS = viewIds;
-        viewIds.put(R.id.unlock_bg_frame, 1);
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.unlock_bg_frame, 1);
         VIEW_IDS.put(R.id.unlock_ad_frame, 2);
         VIEW_IDS.put(R.id.unlock_image, 3);
         VIEW_IDS.put(R.id.unlock_title, 4);
