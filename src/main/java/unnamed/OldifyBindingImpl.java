@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.oldify.OldifyViewModel;
 
@@ -51,7 +52,7 @@ public class OldifyBindingImpl extends OldifyBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 1) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         setViewModel((OldifyViewModel) variable);

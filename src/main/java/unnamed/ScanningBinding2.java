@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.customize.ScanFaceView;
 import com.brimevik.face.filter.camera.ui.scanning.ScanningViewModel;
@@ -49,7 +50,7 @@ public class ScanningBinding2 extends ScanningBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 1) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         setViewModel((ScanningViewModel) variable);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 
 /**
@@ -81,7 +82,7 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
                 setViewModel((com.brimevik.face.filter.camera.ui.selectPicture.SelectPictureViewModel) variable);
         }
         else {
@@ -96,8 +97,7 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 1 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

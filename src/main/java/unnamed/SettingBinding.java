@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.setting.SettingViewModel;
 
@@ -57,7 +58,7 @@ public class SettingBinding extends AppBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 1) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         setViewModel((SettingViewModel) variable);

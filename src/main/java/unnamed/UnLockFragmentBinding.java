@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.unLock.UnLockViewModel;
 
@@ -68,8 +69,8 @@ public class UnLockFragmentBinding extends UnLockBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        // Variable id 1 is the only one accepted. Other ids return false.
-        if (1 == variableId) {
+        // viewModel is the only variable accepted. Other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((UnLockViewModel) value);
             return true;
         }
