@@ -20,7 +20,7 @@ import unnamed.CaptureViewBinding;
 import unnamed.FcmRecBinding2;
 import unnamed.FirstUnlockBinding;
 import unnamed.OldifyBindingImpl;
-import unnamed.ScanningBinding2;
+import unnamed.ScanningBindingImpl;
 
 /**
  * Maps layout resource ids and root view tags to the binding classes of this module.
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSCANNING: {
           if ("layout/activity_scanning_0".equals(tag)) {
-            return new ScanningBinding2(component, view);
+            return new ScanningBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_scanning is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.brimevik.face.filter.camera.ui.scanning.ScanningViewModel;
 /**
  * Binding of activity_scanning: the back button runs the view model's finishCommand.
  */
-public class ScanningBinding2 extends ScanningBinding {
+public class ScanningBindingImpl extends ScanningBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -30,11 +30,11 @@ public class ScanningBinding2 extends ScanningBinding {
         sViewsWithIds.put(R.id.hint_text, 7);
     }
 
-    public ScanningBinding2(DataBindingComponent bindingComponent, View root) {
+    public ScanningBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private ScanningBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScanningBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageButton) bindings[1],
                 (ScanFaceView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4],
                 (FrameLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
