@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.ProtraitPhotoBinding;
 import unnamed.ProtraitResultBinding;
 import unnamed.ProtraitScanBinding;
-import unnamed.ProtraitSelectPhotoBinding2;
+import unnamed.ProtraitSelectPhotoBindingImpl;
 
 public class ProtraitDataBinderMapper extends DataBinderMapper
 {
@@ -98,7 +98,7 @@ public class ProtraitDataBinderMapper extends DataBinderMapper
         {
           if("layout/protrait_activity_protrait_select_photo_0".equals(tag))
           {
-            return new ProtraitSelectPhotoBinding2(bindingComponent, view);
+            return new ProtraitSelectPhotoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for protrait_activity_protrait_select_photo is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import com.melrario.module_protrait.R;
 /**
  * Finds the bound views of protrait_activity_protrait_select_photo for the view model binding.
  */
-public class ProtraitSelectPhotoBinding2 extends ProtraitSelectPhotoBinding {
+public class ProtraitSelectPhotoBindingImpl extends ProtraitSelectPhotoBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -24,11 +24,11 @@ public class ProtraitSelectPhotoBinding2 extends ProtraitSelectPhotoBinding {
         sViewsWithIds.put(R.id.img_back, 4);
     }
 
-    public ProtraitSelectPhotoBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProtraitSelectPhotoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ProtraitSelectPhotoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProtraitSelectPhotoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (MainFaceBgView) bindings[1],
                 (FreeImageView) bindings[2],
