@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.SelectPictureBinding;
 import unnamed.SettingBinding;
 import unnamed.SplashBindingImpl;
-import unnamed.UnLockFragmentBinding;
+import unnamed.UnLockBinding;
 import unnamed.CaptureViewBinding;
 import unnamed.FcmRecBinding2;
 import unnamed.FirstUnlockBinding;
@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYUNLOCK: {
           if ("layout/activity_un_lock_0".equals(tag)) {
-            return new UnLockFragmentBinding(component, view);
+            return new UnLockBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_un_lock is invalid. Received: " + tag);
         }

@@ -15,19 +15,19 @@ import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.unLock.UnLockViewModel;
 
-public class UnLockFragmentBinding extends UnLockBindingBase {
+public class UnLockBinding extends UnLockBindingBase {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mboundView0;
 
-    public UnLockFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public UnLockBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots: 0 is the root, and 1–10 come from VIEW_IDS. The cast order in the private
         // constructor follows these indices.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_IDS));
     }
 
-    private UnLockFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UnLockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[6], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[7], (FrameLayout) bindings[2], (FrameLayout) bindings[1], (ImageView) bindings[3], (TextView) bindings[10], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[8]);
         this.mboundView0 = ((ConstraintLayout) bindings[0]);
         this.mboundView0.setTag(null);
