@@ -16,16 +16,16 @@ public abstract class ProtraitSelectPhotoBinding extends ProtraitBinding<Protrai
     public final MainFaceBgView faceBgView;
     public final FreeImageView freeImageView;
     /** The confirm button. */
-    public final ImageView maskImageView;
+    public final ImageView ivEditConfirm;
     /** The back button. */
-    public final AppCompatImageView photoImageView;
+    public final AppCompatImageView imgBack;
 
     protected ProtraitSelectPhotoBinding(Object bindingComponent, View root, MainFaceBgView faceBgView,
-            FreeImageView freeImageView, ImageView maskImageView, AppCompatImageView photoImageView) {
+            FreeImageView freeImageView, ImageView ivEditConfirm, AppCompatImageView imgBack) {
         super(bindingComponent, root);
         this.faceBgView = faceBgView;
         this.freeImageView = freeImageView;
-        this.maskImageView = maskImageView;
-        this.photoImageView = photoImageView;
+        this.ivEditConfirm = ivEditConfirm;
+        this.imgBack = imgBack;
     }
 }

@@ -80,8 +80,8 @@ public class ProtraitSelectPhotoActivity extends BaseImmersionBarActivity<Protra
     }
 
     private void initClick() {
-        binding.photoImageView.setOnClickListener(this);
-        binding.maskImageView.setOnClickListener(this);
+        binding.imgBack.setOnClickListener(this);
+        binding.ivEditConfirm.setOnClickListener(this);
     }
 
     /**
