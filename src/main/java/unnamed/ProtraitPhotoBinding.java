@@ -85,8 +85,8 @@ public class ProtraitPhotoBinding extends ProtraitPhotoBindingBase {
     return variableSet;
     }
 
-    public void setViewModel(@androidx.annotation.Nullable ProtraitPhotoViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@androidx.annotation.Nullable ProtraitPhotoViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -92,8 +92,8 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
     }
 
     @Override
-    public void setViewModel(com.brimevik.face.filter.camera.ui.selectPicture.SelectPictureViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(com.brimevik.face.filter.camera.ui.selectPicture.SelectPictureViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmPictureMode(androidx.databinding.ObservableInt ViewModelConfirmPictureMode, int fieldId) {
+    private boolean onChangeViewModelConfirmPictureMode(androidx.databinding.ObservableInt viewModelConfirmPictureMode, int fieldId) {
         // Only fieldId 0, meaning the value itself changed, sets flag 0.
         if (fieldId == 0) {
             synchronized(this) {
