@@ -24,11 +24,11 @@ public abstract class SplashBinding extends AppBinding {
     protected SplashViewModel viewModel;
 
     protected SplashBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageView awaitContainer, ImageView backgroundImage, TextView testText) {
+            , ImageView splashIcon, ImageView splashBackground, TextView splashAppName) {
         super(_bindingComponent, _root, _localFieldCount);
-        // backgroundImage is accepted but not kept; only awaitContainer and testText are exposed.
-        this.imageView = awaitContainer;
-        this.textView = testText;
+        // splashBackground is accepted but not kept; only splashIcon and splashAppName are exposed.
+        this.imageView = splashIcon;
+        this.textView = splashAppName;
     }
 
     public abstract void setViewModel(SplashViewModel viewModel);
