@@ -25,7 +25,6 @@ import unnamed.BindingCommand;
 import unnamed.CameraUtils2;
 import unnamed.CaptureModel;
 import unnamed.ImageUtils;
-import unnamed.NetworkUtils;
 import unnamed.SingleLiveEvent;
 import unnamed.SpUtils;
 import unnamed.TimerUtil;
@@ -208,7 +207,7 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
     public void takePhoto(int mOrientation,RectViewInfo rectViewInfo) {
         // The network is checked before capturing, so an offline tap never opens the camera
         // shutter.
-        if (!NetworkUtils.isConnect(BaseApplication.getInstance())) {
+        if (!unnamed.NetworkUtil.isConnect(BaseApplication.getInstance())) {
             uiEvents.networkErrorEvent.call();
             return;
         }
