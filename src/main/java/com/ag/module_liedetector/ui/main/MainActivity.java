@@ -9,7 +9,7 @@ import com.ag.module_liedetector.base.BaseImmersionBarActivity;
 import com.ag.module_liedetector.ui.detector.DetectorActivity;
 
 import unnamed.LieActivityMainBinding;
-import unnamed.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Reached by the route path "/lie/Main".

@@ -32,7 +32,7 @@ import unnamed.CropRect;
 import unnamed.ImageUtils2;
 import unnamed.NetworkUtil;
 import unnamed.ProtraitPhotoBindingBase;
-import unnamed.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 描述	      拍照页面

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ActivityQuizsQuestionListBinding;
 import unnamed.AppViewModelFactory;
 import unnamed.Logger;
-import unnamed.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(path = "/quizs/Main")
 public class QuizsQuestionListActivity extends BaseImmersionBarActivity<ActivityQuizsQuestionListBinding, QuizsQuestionListViewModel> {
