@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueCallback2<T> {
+public interface BindingConsumer<T> {
 
     void call(T value);
 }
