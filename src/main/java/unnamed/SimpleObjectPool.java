@@ -4,12 +4,12 @@ package unnamed;
  * 对象池
  */
 
-public class ObjectPool2<T> implements ObjectPool<T> {
+public class SimpleObjectPool<T> implements ObjectPool<T> {
 
     private final Object[] items;
     private int size;
 
-    public ObjectPool2(int maxSize) {
+    public SimpleObjectPool(int maxSize) {
         if (maxSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }
