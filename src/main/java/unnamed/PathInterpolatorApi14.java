@@ -4,15 +4,15 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.view.animation.Interpolator;
 
-class PathInterpolator2 implements Interpolator {
+class PathInterpolatorApi14 implements Interpolator {
     private final float[] xValues;
     private final float[] yValues;
 
-    PathInterpolator2(float controlX, float controlY) {
+    PathInterpolatorApi14(float controlX, float controlY) {
         this(createQuad(controlX, controlY));
     }
 
-    PathInterpolator2(float controlX1, float controlY1, float controlX2, float controlY2) {
+    PathInterpolatorApi14(float controlX1, float controlY1, float controlX2, float controlY2) {
         this(createCubic(controlX1, controlY1, controlX2, controlY2));
     }
 
@@ -20,7 +20,7 @@ class PathInterpolator2 implements Interpolator {
      * Samples the path at even arc-length steps of about 0.002: a path of length 1.5 gives 751
      * points. x must rise from 0 to 1 without going back, or the search below breaks.
      */
-    PathInterpolator2(Path path) {
+    PathInterpolatorApi14(Path path) {
         PathMeasure pathMeasure = new PathMeasure(path, false);
         float pathLength = pathMeasure.getLength();
         // The +1 includes both endpoints.
