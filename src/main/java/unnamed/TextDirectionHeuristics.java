@@ -21,7 +21,7 @@ public final class TextDirectionHeuristics {
      * Returns 0 (RTL), 1 (LTR) or 2 (undecided) for count chars from start.
      */
     private interface DirectionChecker {
-        int checkRtl(CharSequence charSequence, int i, int i2);
+        int checkRtl(CharSequence cs, int start, int count);
     }
 
     /**
@@ -125,8 +125,8 @@ public final class TextDirectionHeuristics {
 
         protected abstract boolean defaultIsRtl();
 
-        HeuristicBase(DirectionChecker checker2) {
-            this.checker = checker2;
+        HeuristicBase(DirectionChecker checker) {
+            this.checker = checker;
         }
 
         private boolean doCheck(CharSequence text, int start, int count) {
