@@ -105,7 +105,7 @@ public final class TextDirectionHeuristics {
         static final LocaleDirectionHeuristic INSTANCE = new LocaleDirectionHeuristic();
 
         LocaleDirectionHeuristic() {
-            super((DirectionChecker) null);
+            super(null);
         }
 
         @Override
