@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.core.text.TextDirectionHeuristicCompat;
 import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 import java.nio.CharBuffer;
 import java.util.Locale;
 
@@ -112,7 +113,7 @@ public final class TextDirectionHeuristics {
         protected boolean defaultIsRtl() {
             // Reads the default locale on every call, so a later locale change affects results
             // without new instances.
-            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL;
         }
     }
 
@@ -164,8 +165,9 @@ public final class TextDirectionHeuristics {
      * including weak and neutral classes, to 2.
      */
     static int toDirectionCode(int directionality) {
-        if (directionality != 0) {
-            if (directionality == 1 || directionality == 2) {
+        if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+            if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT
+                    || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                 return 0;
             }
             return 2;
@@ -177,16 +179,18 @@ public final class TextDirectionHeuristics {
      * Like toDirectionCode, but LRE/LRO also count as LTR (1) and RLE/RLO as RTL (0).
      */
     static int toDirectionCodeWithEmbedding(int directionality) {
-        if (directionality != 0) {
-            if (directionality == 1 || directionality == 2) {
+        if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+            if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT
+                    || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                 return 0;
             }
-            if (directionality == 14 || directionality == 15) {
+            if (directionality == Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING
+                    || directionality == Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE) {
                 return 1;
             }
             switch (directionality) {
-                case 16:
-                case 17:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                     return 0;
                 default:
                     return 2;
