@@ -34,12 +34,12 @@ final class TouchEventObservable extends Observable<MotionEvent> {
     static final class Listener extends MainThreadDisposable implements View.OnTouchListener {
 
         private final View view;
-        private final Predicate<? super MotionEvent> observer;
+        private final Predicate<? super MotionEvent> predicate;
         private final Observer<? super MotionEvent> downstream;
 
-        Listener(View view, Predicate<? super MotionEvent> observer, Observer<? super MotionEvent> downstream) {
+        Listener(View view, Predicate<? super MotionEvent> predicate, Observer<? super MotionEvent> downstream) {
             this.view = view;
-            this.observer = observer;
+            this.predicate = predicate;
             this.downstream = downstream;
         }
 
@@ -55,7 +55,7 @@ final class TouchEventObservable extends Observable<MotionEvent> {
             // stream and detaches the listener.
             if (!isDisposed()) {
                 try {
-                    if (observer.test(event)) {
+                    if (predicate.test(event)) {
                         downstream.onNext(event);
                         return true;
                     }
