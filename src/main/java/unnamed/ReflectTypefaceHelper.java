@@ -9,11 +9,11 @@ import java.lang.reflect.Method;
 
 public class ReflectTypefaceHelper extends TypefaceCompatApi26Impl {
     @Override
-    protected Typeface createFromFamiliesWithDefault(Object object) {
+    protected Typeface createFromFamiliesWithDefault(Object family) {
         try {
-            Object ta = Array.newInstance(mFontFamily, 1);
-            Array.set(ta, 0, object);
-            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, ta,
+            Object familyArray = Array.newInstance(mFontFamily, 1);
+            Array.set(familyArray, 0, family);
+            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, familyArray,
                     "sans-serif", -1, -1);
         } catch (IllegalAccessException | InvocationTargetException e) {
             throw new RuntimeException(e);
