@@ -69,21 +69,21 @@ public final class MemoizedProvider<T> implements Provider<T>, Lazy<T> {
   }
 
   /**
-   * Passes newContainer through unless container already holds a different real value, which
+   * Passes newInstance through unless currentInstance already holds a different real value, which
    * signals recursive initialisation.
    */
-  public static Object reentrantCheck(Object container, Object newContainer) {
+  public static Object reentrantCheck(Object currentInstance, Object newInstance) {
     final boolean alreadyInitialized =
-        container != UNINITIALIZED && !(container instanceof MemoizedSentinel);
-    if (alreadyInitialized && container != newContainer) {
+        currentInstance != UNINITIALIZED && !(currentInstance instanceof MemoizedSentinel);
+    if (alreadyInitialized && currentInstance != newInstance) {
       throw new IllegalStateException(
           "Scoped provider was invoked recursively returning "
               + "different results: "
-              + container
+              + currentInstance
               + " & "
-              + newContainer
+              + newInstance
               + ". This is likely due to a circular dependency.");
     }
-    return newContainer;
+    return newInstance;
   }
 }
