@@ -25,11 +25,12 @@ public class NotifyUtil {
     public static final String ACTION_NOTIFY = "alarm_notify";
     private static final String CHANNEL_ID = "notify";
 
-    public static void notifyByAlarmByReceiver(Context context, NotifyObject n) {
-        if (n.firstTime != null && n.firstTime > System.currentTimeMillis()) {
+    public static void notifyByAlarmByReceiver(Context context, NotifyObject notifyObject) {
+        if (notifyObject.firstTime != null && notifyObject.firstTime > System.currentTimeMillis()) {
             try {
-                AlarmScheduler.setAlarmTimer(context, n.type, n.firstTime, ACTION_NOTIFY,
-                        Collections.<String, Serializable>singletonMap("KEY_NOTIFY", NotifyObject.to(n)));
+                AlarmScheduler.setAlarmTimer(context, notifyObject.type, notifyObject.firstTime,
+                        ACTION_NOTIFY, Collections.<String, Serializable>singletonMap("KEY_NOTIFY",
+                                NotifyObject.to(notifyObject)));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -40,13 +41,14 @@ public class NotifyUtil {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        PendingIntent open = PendingIntent.getActivity(context, n.type, new Intent(context, n.activityClass),
+        PendingIntent open = PendingIntent.getActivity(context, notifyObject.type,
+                new Intent(context, notifyObject.activityClass),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        manager.notify(n.type, new NotificationCompat.Builder(context, CHANNEL_ID)
-                .setSmallIcon(n.icon)
-                .setContentTitle(n.title)
-                .setContentText(n.content)
-                .setSubText(n.subText)
+        manager.notify(notifyObject.type, new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(notifyObject.icon)
+                .setContentTitle(notifyObject.title)
+                .setContentText(notifyObject.content)
+                .setSubText(notifyObject.subText)
                 .setContentIntent(open)
                 .setAutoCancel(true)
                 .build());
