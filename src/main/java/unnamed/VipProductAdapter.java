@@ -132,10 +132,10 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Pr
     }
 
     @Override
-    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_common_vip_product, viewGroup, false);
-        inflate.setOnClickListener(this);
-        return new ProductViewHolder(inflate);
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_common_vip_product, viewGroup, false);
+        view.setOnClickListener(this);
+        return new ProductViewHolder(view);
     }
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
@@ -154,6 +154,6 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Pr
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 }
