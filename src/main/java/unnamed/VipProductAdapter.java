@@ -64,10 +64,10 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Pr
                 if (start == 0) {
                     priceUnit = trimValue.substring(end + 1);
                     // "##0.00" always gives two decimals and at least one integer digit.
-                    resultPrice = new DecimalFormat("##0.00").format((double) priceValue) + priceUnit;
+                    resultPrice = new DecimalFormat("##0.00").format(priceValue) + priceUnit;
                 } else {
                     priceUnit = trimValue.substring(0, start);
-                    resultPrice = priceUnit + new DecimalFormat("##0.00").format((double) priceValue);
+                    resultPrice = priceUnit + new DecimalFormat("##0.00").format(priceValue);
                 }
                 Log.d("UpgradeItemAdapter", "UpgradeItemAdapter_jsmith priceValue=" + priceValue + ", unit=" + priceUnit + ",resultPrice=" + resultPrice);
                 return resultPrice;
