@@ -100,7 +100,7 @@ public class RateVipProductAdapter extends RecyclerView.Adapter<RateVipProductAd
         // onCreateViewHolder get this listener, so the tag is always set.
         int position = (int) v.getTag();
         Log.d("RateVipProductItemAdapter", "RateVipProductItemAdapterjdoe onClick position=" + position);
-        if (this.listener != null && this.listener != null) {
+        if (this.listener != null) {
             this.listener.onItemClick(v, position);
         }
     }

@@ -74,7 +74,7 @@ public class UpgradeItemAdapter extends RecyclerView.Adapter<UpgradeItemAdapter.
         // Relies on the Integer tag set in onBindViewHolder.
         int position = (int)view.getTag();
         Log.d("UpgradeItemAdapter", "UpgradeItemAdaptermlkent onClick position=" + position);
-        if (listener != null && listener != null) {
+        if (listener != null) {
             listener.onItemClick(view, position);
         }
     }
