@@ -108,15 +108,15 @@ public class UpgradeItemAdapter extends RecyclerView.Adapter<UpgradeItemAdapter.
      * Weekly price is the numeric part divided by 48, with the currency text kept, e.g. "$99.99"
      * gives 99.99 / 48 = 2.0831, so "$2.08".
      */
-    private String getWeekPrice(String month2Price) {
+    private String getWeekPrice(String price) {
         String priceValue = "2.08"; // 默认价格
         // Null or empty input gives the fixed "$2.08".
-        if (month2Price == null || "".equals(month2Price)) {
+        if (price == null || "".equals(price)) {
             return "$" + priceValue;
         }
 
         try {
-            String cleanedPrice = month2Price.trim();
+            String cleanedPrice = price.trim();
             int startIndex = -1, endIndex = -1;
 
             for (int i = 0; i < cleanedPrice.length(); i++) {
