@@ -39,23 +39,23 @@ public class RateVipProductAdapter extends RecyclerView.Adapter<RateVipProductAd
         if (value != null && !"".equals(value)) {
             try {
                 String trim = value.trim();
-                int tagPos = -1;
-                int firstDigit = tagPos;
+                int lastDigit = -1;
+                int firstDigit = lastDigit;
                 // Records the first and last digit positions. Everything between them becomes the
                 // number, dots included, with commas stripped, so "$1,199.99" gives 1199.99 / 48 =
                 // 24.9998, formatted as "$25.00".
                 for (int i = 0; i < trim.length(); i++) {
                     if (Character.isDigit(trim.charAt(i))) {
                         int digit = i;
-                        if (tagPos == -1) {
+                        if (lastDigit == -1) {
                             firstDigit = digit;
                         }
-                        tagPos = digit;
+                        lastDigit = digit;
                     }
                 }
                 // When the last digit ends the string, both branches yield the same substring.
-                String priceStr = tagPos < trim.length() - 1 ?
-                        trim.substring(firstDigit, tagPos + 1).replace(",", "") :
+                String priceStr = lastDigit < trim.length() - 1 ?
+                        trim.substring(firstDigit, lastDigit + 1).replace(",", "") :
                         trim.substring(firstDigit).replace(",", "");
                 // A non-numeric character between digits, such as a space, throws here, and the
                 // default is returned.
@@ -63,22 +63,22 @@ public class RateVipProductAdapter extends RecyclerView.Adapter<RateVipProductAd
 
                 String unit;
                 String result;
-                float priceValue2 = priceValue / 48;
+                float weekPrice = priceValue / 48;
                 Log.d("RateVipProductItemAdapter", "RateVipProductItemAdapter_jdoe value=" + priceStr);
                 // A leading digit means the currency follows the number, so "48.00€" becomes
                 // "1.00€". Otherwise only the text before the first digit is kept and any trailing
                 // text is dropped.
                 if (firstDigit == 0) {
-                    unit = trim.substring(tagPos + 1);
+                    unit = trim.substring(lastDigit + 1);
                     // DecimalFormat uses the default locale's decimal separator and rounds
                     // half-even.
-                    result = new DecimalFormat("##0.00").format(priceValue2) + unit;
+                    result = new DecimalFormat("##0.00").format(weekPrice) + unit;
                 } else {
                     unit = trim.substring(0, firstDigit);
-                    result = unit + new DecimalFormat("##0.00").format(priceValue2);
+                    result = unit + new DecimalFormat("##0.00").format(weekPrice);
                 }
                 Log.d("RateVipProductItemAdapter",
-                        "RateVipProductItemAdapter_jdoe priceValue=" + priceValue2 + ", unit=" + unit + ",resultPrice=" + result);
+                        "RateVipProductItemAdapter_jdoe priceValue=" + weekPrice + ", unit=" + unit + ",resultPrice=" + result);
                 return result;
 
             } catch (Exception e) {
