@@ -40,17 +40,16 @@ public class RateVipProductAdapter extends RecyclerView.Adapter<RateVipProductAd
             try {
                 String trim = value.trim();
                 int lastDigit = -1;
-                int firstDigit = lastDigit;
+                int firstDigit = -1;
                 // Records the first and last digit positions. Everything between them becomes the
                 // number, dots included, with commas stripped, so "$1,199.99" gives 1199.99 / 48 =
                 // 24.9998, formatted as "$25.00".
                 for (int i = 0; i < trim.length(); i++) {
                     if (Character.isDigit(trim.charAt(i))) {
-                        int digit = i;
                         if (lastDigit == -1) {
-                            firstDigit = digit;
+                            firstDigit = i;
                         }
-                        lastDigit = digit;
+                        lastDigit = i;
                     }
                 }
                 // When the last digit ends the string, both branches yield the same substring.
