@@ -128,8 +128,8 @@ public class QuizsActivityQuizsQuestionListBindingImpl extends ActivityQuizsQues
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        BindingCommand viewModelOnBackCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand = null;
-        BindingCommand viewModelOnRetryCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand = null;
+        BindingCommand viewModelFinishCommand = null;
+        BindingCommand viewModelRetryCommand = null;
         // The flags are read and cleared under the lock, so a change made during binding sets new
         // bits and schedules another pass.
         synchronized (this) {
@@ -143,14 +143,14 @@ public class QuizsActivityQuizsQuestionListBindingImpl extends ActivityQuizsQues
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.finishCommand
-                    viewModelOnBackCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand = viewModel.finishCommand;
+                    viewModelFinishCommand = viewModel.finishCommand;
                     // read viewModel.retryCommand
-                    viewModelOnRetryCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand = viewModel.retryCommand;
+                    viewModelRetryCommand = viewModel.retryCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewAdapter.onClickCommand(this.backView, viewModelOnBackCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand, false);
-            ViewAdapter.onClickCommand(this.retryView, viewModelOnRetryCommandAndroidxDatabindingViewAdapterViewViewOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.backView, viewModelFinishCommand, false);
+            ViewAdapter.onClickCommand(this.retryView, viewModelRetryCommand, false);
         }
     }
 
