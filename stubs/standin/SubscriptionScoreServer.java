@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.XorCipher;
+import unnamed.XorCipher2;
 
 /**
  * Stand-in for the app's subscription-score server (POST /getSubscriptionScore on
@@ -45,7 +45,7 @@ public class SubscriptionScoreServer {
     }
 
     private String answer(String body) {
-        SubsScoreRequestBody request = gson.fromJson(XorCipher.decrypt(body, KEY), SubsScoreRequestBody.class);
+        SubsScoreRequestBody request = gson.fromJson(XorCipher2.decrypt(body, KEY), SubsScoreRequestBody.class);
         requests.add(request);
         int version = Integer.parseInt(request.getVersionCode());
         List<SubsScoreBean> found = new ArrayList<>();

@@ -32,7 +32,7 @@ public class EncryptRequestInterceptor implements Interceptor {
         if (url.contains("/getSubscriptionScore")) {
             String bodyStr = requestBodyToString(request.body());
             Log.d("RequestEncryptIntercept", "intercept: body=" + bodyStr);
-            String encrptyBodyStr = XorCipher.encrypt(bodyStr, "ENCRYPTION_KEY_PLACEHOLDER");
+            String encrptyBodyStr = XorCipher2.encrypt(bodyStr, "ENCRYPTION_KEY_PLACEHOLDER");
             RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), encrptyBodyStr);
             request = request.newBuilder().post(requestBody).build();
         }
