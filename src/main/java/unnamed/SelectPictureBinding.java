@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.BR;
+import com.brimevik.face.filter.camera.R;
+
 /**
  * Binding for the select-picture layout. It holds one variable, the ViewModel, and tracks changes
  * with the dirty bits listed at the end.
@@ -17,11 +20,11 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362081, 7);
-        sViewsWithIds.put(2131362293, 8);
-        sViewsWithIds.put(2131361995, 9);
-        sViewsWithIds.put(2131361997, 10);
-        sViewsWithIds.put(2131361996, 11);
+        sViewsWithIds.put(R.id.picture_view, 7);
+        sViewsWithIds.put(R.id.tv_desc, 8);
+        sViewsWithIds.put(R.id.guideline3, 9);
+        sViewsWithIds.put(R.id.guideline, 10);
+        sViewsWithIds.put(R.id.guideline4, 11);
     }
 
     public SelectPictureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -79,7 +82,7 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
                 setViewModel((com.brimevik.face.filter.camera.ui.selectPicture.SelectPictureViewModel) variable);
         }
         else {
@@ -89,13 +92,12 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
     }
 
     @Override
-    public void setViewModel(com.brimevik.face.filter.camera.ui.selectPicture.SelectPictureViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(com.brimevik.face.filter.camera.ui.selectPicture.SelectPictureViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 1 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -109,7 +111,7 @@ public class SelectPictureBinding extends SelectPictureBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmPictureMode(androidx.databinding.ObservableInt ViewModelConfirmPictureMode, int fieldId) {
+    private boolean onChangeViewModelConfirmPictureMode(androidx.databinding.ObservableInt viewModelConfirmPictureMode, int fieldId) {
         // Only fieldId 0, meaning the value itself changed, sets flag 0.
         if (fieldId == 0) {
             synchronized(this) {

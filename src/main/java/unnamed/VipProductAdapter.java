@@ -64,10 +64,10 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Pr
                 if (start == 0) {
                     priceUnit = trimValue.substring(end + 1);
                     // "##0.00" always gives two decimals and at least one integer digit.
-                    resultPrice = new DecimalFormat("##0.00").format((double) priceValue) + priceUnit;
+                    resultPrice = new DecimalFormat("##0.00").format(priceValue) + priceUnit;
                 } else {
                     priceUnit = trimValue.substring(0, start);
-                    resultPrice = priceUnit + new DecimalFormat("##0.00").format((double) priceValue);
+                    resultPrice = priceUnit + new DecimalFormat("##0.00").format(priceValue);
                 }
                 Log.d("UpgradeItemAdapter", "UpgradeItemAdapter_jsmith priceValue=" + priceValue + ", unit=" + priceUnit + ",resultPrice=" + resultPrice);
                 return resultPrice;
@@ -132,10 +132,10 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Pr
     }
 
     @Override
-    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_common_vip_product, viewGroup, false);
-        inflate.setOnClickListener(this);
-        return new ProductViewHolder(inflate);
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_common_vip_product, viewGroup, false);
+        view.setOnClickListener(this);
+        return new ProductViewHolder(view);
     }
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
@@ -154,6 +154,6 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Pr
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 }

@@ -15,12 +15,12 @@ import java.util.List;
 import unnamed.SelectPictureBinding;
 import unnamed.SettingBinding;
 import unnamed.SplashBindingImpl;
-import unnamed.UnLockFragmentBinding;
+import unnamed.UnLockBinding;
 import unnamed.CaptureViewBinding;
 import unnamed.FcmRecBinding2;
 import unnamed.FirstUnlockBinding;
 import unnamed.OldifyBindingImpl;
-import unnamed.ScanningBinding2;
+import unnamed.ScanningBindingImpl;
 
 /**
  * Maps layout resource ids and root view tags to the binding classes of this module.
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSCANNING: {
           if ("layout/activity_scanning_0".equals(tag)) {
-            return new ScanningBinding2(component, view);
+            return new ScanningBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_scanning is invalid. Received: " + tag);
         }
@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYUNLOCK: {
           if ("layout/activity_un_lock_0".equals(tag)) {
-            return new UnLockFragmentBinding(component, view);
+            return new UnLockBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_un_lock is invalid. Received: " + tag);
         }

@@ -11,21 +11,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.BR;
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.unLock.UnLockViewModel;
 
-public class UnLockFragmentBinding extends UnLockBindingBase {
+public class UnLockBinding extends UnLockBindingBase {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mboundView0;
 
-    public UnLockFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public UnLockBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots: 0 is the root, and 1–10 come from VIEW_IDS. The cast order in the private
         // constructor follows these indices.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_IDS));
     }
 
-    private UnLockFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UnLockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[6], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[7], (FrameLayout) bindings[2], (FrameLayout) bindings[1], (ImageView) bindings[3], (TextView) bindings[10], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[8]);
         this.mboundView0 = ((ConstraintLayout) bindings[0]);
         this.mboundView0.setTag(null);
@@ -67,8 +69,8 @@ public class UnLockFragmentBinding extends UnLockBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        // Variable id 1 is the only one accepted. Other ids return false.
-        if (1 == variableId) {
+        // viewModel is the only variable accepted. Other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((UnLockViewModel) value);
             return true;
         }
@@ -83,17 +85,16 @@ public class UnLockFragmentBinding extends UnLockBindingBase {
 
     static {
         // Values are slot indices 1–10 in the mapBindings array and must stay below 11.
-        SparseIntArray viewIds = new SparseIntArray();
-        VIEW_IDS = viewIds;
-        viewIds.put(2131361970, 1);
-        VIEW_IDS.put(2131361969, 2);
-        VIEW_IDS.put(2131362091, 3);
-        VIEW_IDS.put(2131362345, 4);
-        VIEW_IDS.put(2131362342, 5);
-        VIEW_IDS.put(2131361888, 6);
-        VIEW_IDS.put(2131361923, 7);
-        VIEW_IDS.put(2131362346, 8);
-        VIEW_IDS.put(2131361908, 9);
-        VIEW_IDS.put(2131362308, 10);
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.unlock_bg_frame, 1);
+        VIEW_IDS.put(R.id.unlock_ad_frame, 2);
+        VIEW_IDS.put(R.id.unlock_image, 3);
+        VIEW_IDS.put(R.id.unlock_title, 4);
+        VIEW_IDS.put(R.id.unlock_price, 5);
+        VIEW_IDS.put(R.id.unlock_button, 6);
+        VIEW_IDS.put(R.id.unlock_card_layout, 7);
+        VIEW_IDS.put(R.id.unlock_terms, 8);
+        VIEW_IDS.put(R.id.unlock_bottom_layout, 9);
+        VIEW_IDS.put(R.id.unlock_desc, 10);
     }
 }

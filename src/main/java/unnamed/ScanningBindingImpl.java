@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.customize.ScanFaceView;
 import com.brimevik.face.filter.camera.ui.scanning.ScanningViewModel;
@@ -17,7 +18,7 @@ import com.brimevik.face.filter.camera.ui.scanning.ScanningViewModel;
 /**
  * Binding of activity_scanning: the back button runs the view model's finishCommand.
  */
-public class ScanningBinding2 extends ScanningBinding {
+public class ScanningBindingImpl extends ScanningBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,11 +30,11 @@ public class ScanningBinding2 extends ScanningBinding {
         sViewsWithIds.put(R.id.hint_text, 7);
     }
 
-    public ScanningBinding2(DataBindingComponent bindingComponent, View root) {
+    public ScanningBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private ScanningBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScanningBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageButton) bindings[1],
                 (ScanFaceView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4],
                 (FrameLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
@@ -49,7 +50,7 @@ public class ScanningBinding2 extends ScanningBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 1) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         setViewModel((ScanningViewModel) variable);
