@@ -11,7 +11,8 @@ import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel;
 
 /**
- * Binding of activity_fcm_rec, the push offer: the views FcmRecActivity and FcmRecBinding2 use.
+ * Binding of activity_fcm_rec, the push offer: the views FcmRecActivity and
+ * ActivityFcmRecBindingImpl use.
  */
 public abstract class ActivityFcmRecBinding extends ViewDataBinding {
     public final ImageButton buttonCloseView;

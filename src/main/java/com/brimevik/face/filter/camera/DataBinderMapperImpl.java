@@ -17,7 +17,7 @@ import unnamed.SettingBinding;
 import unnamed.SplashBindingImpl;
 import unnamed.UnLockFragmentBinding;
 import unnamed.CaptureViewBinding;
-import unnamed.FcmRecBinding2;
+import unnamed.ActivityFcmRecBindingImpl;
 import unnamed.FirstUnlockBinding;
 import unnamed.OldifyBindingImpl;
 import unnamed.ScanningBinding2;
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFCMREC: {
           if ("layout/activity_fcm_rec_0".equals(tag)) {
-            return new FcmRecBinding2(component, view);
+            return new ActivityFcmRecBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_fcm_rec is invalid. Received: " + tag);
         }

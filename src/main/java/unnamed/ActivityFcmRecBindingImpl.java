@@ -21,7 +21,7 @@ import com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel;
  * Data binding for a layout rooted at a ConstraintLayout with 16 mapped views. It observes two
  * string fields and holds one viewModel variable.
  */
-public class FcmRecBinding2 extends ActivityFcmRecBinding {
+public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,12 +50,12 @@ public class FcmRecBinding2 extends ActivityFcmRecBinding {
     // bit 0: viewModel.secondsText, bit 1: viewModel.minutesText, bit 2: viewModel, bit 3: invalidate all
     private long mDirtyFlags;
 
-    public FcmRecBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityFcmRecBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the slot count, one for each index from 0 to 15 read in the constructor below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private FcmRecBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFcmRecBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields: local id 0 is secondString and local id 1 is
         // minString.
         super(bindingComponent, root, 2 /* numBindings */
