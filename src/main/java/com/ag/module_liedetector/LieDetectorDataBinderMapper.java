@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DetectorFragmentBinding;
+import unnamed.LieActivityDetectorBindingImpl;
 import unnamed.LieMainBinding;
 
 /**
@@ -59,7 +59,7 @@ public class LieDetectorDataBinderMapper extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_LIEACTIVITYDETECTOR: {
           if ("layout/lie_activity_detector_0".equals(tag)) {
-            return new DetectorFragmentBinding(bindingComponent, view);
+            return new LieActivityDetectorBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for lie_activity_detector is invalid. Received: " + tag);
         }

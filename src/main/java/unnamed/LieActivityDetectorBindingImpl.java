@@ -19,20 +19,20 @@ import com.ag.module_liedetector.ui.customize.HeartBeatView;
 import com.ag.module_liedetector.ui.customize.PulsatorOvalLayout;
 import com.ag.module_liedetector.ui.detector.DetectorViewModel;
 
-public class DetectorFragmentBinding
+public class LieActivityDetectorBindingImpl
         extends LieActivityDetectorBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mboundView0;
 
-    public DetectorFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public LieActivityDetectorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 slots: 0 is the root, 1 is ivPulse, and 2–12 come from VIEW_IDS. The bindings indices
         // in the private constructor must match these.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
     }
 
-    private DetectorFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LieActivityDetectorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[12], (RelativeLayout) bindings[10], (HeartBeatView) bindings[5], (AppCompatImageView) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (ConstraintLayout) bindings[4], (TextView) bindings[6], (PulsatorOvalLayout) bindings[11], (AppCompatTextView) bindings[3]);
         // Clearing the layout tags on bound views happens before setRootTag so the binding owns
         // the root tag only.
