@@ -15,7 +15,7 @@ import com.melrario.module_quizs.ui.BaseImmersionBarActivity;
 import com.melrario.module_quizs.ui.result.QuizsResultActivity;
 
 import unnamed.AnswerBinding;
-import unnamed.AnswerAdapter2;
+import unnamed.NewAnswerAdapter;
 import unnamed.AppViewModelFactory;
 import unnamed.BaseItemAdapter;
 import unnamed.Logger;
@@ -38,7 +38,7 @@ public class NewQuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBindi
     private String mQuestionSubTitle = "";
     private boolean mQuestionIsVipShow = true;
     private NewQuestionItemBean mQuestionBean;
-    private AnswerAdapter2 mAdapter;
+    private NewAnswerAdapter mAdapter;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class NewQuizsAnswerActivity extends BaseImmersionBarActivity<AnswerBindi
         }
 
         // A fresh adapter for each question resets the selection that the next button checks.
-        mAdapter = new AnswerAdapter2(mQuestionBean.getOption());
+        mAdapter = new NewAnswerAdapter(mQuestionBean.getOption());
         mAdapter.bindToRecyclerView(binding.recyclerView);
         mAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override

@@ -5,10 +5,10 @@ import com.melrario.module_quizs.entity.NewQuestionItemBean;
 
 import java.util.List;
 
-public class AnswerAdapter2 extends BaseItemAdapter<NewQuestionItemBean.Option, BaseViewHolder> {
+public class NewAnswerAdapter extends BaseItemAdapter<NewQuestionItemBean.Option, BaseViewHolder> {
     private int selectIndex = 0;
 
-    public AnswerAdapter2(List<NewQuestionItemBean.Option> data) {
+    public NewAnswerAdapter(List<NewQuestionItemBean.Option> data) {
         super(R.layout.quizs_item_answer, data);
     }
 
