@@ -29,7 +29,7 @@ import com.melrario.module_protrait.ui.select_photo.ProtraitSelectPhotoActivity;
 import unnamed.AppViewModelFactory;
 import unnamed.CameraUtils2;
 import unnamed.CropRect;
-import unnamed.ImageUtils2;
+import unnamed.ImageUtils;
 import unnamed.NetworkUtil;
 import unnamed.ProtraitPhotoBindingBase;
 import unnamed.Route;
@@ -149,12 +149,12 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
                         if (CameraUtils2.getCameraID() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                             // Front camera images are rotated the other way and then mirrored,
                             // e.g. orientation 90 rotates by 270.
-                            rotateBmp = ImageUtils2.getRotatedBitmap(data2bmp,360 - mOrientation);
+                            rotateBmp = ImageUtils.getRotatedBitmap(data2bmp,360 - mOrientation);
                             if(rotateBmp != null) {
-                                rotateBmp = ImageUtils2.getFlipBitmap(rotateBmp);
+                                rotateBmp = ImageUtils.getFlipBitmap(rotateBmp);
                             }
                         } else {
-                            rotateBmp = ImageUtils2.getRotatedBitmap(data2bmp, mOrientation);
+                            rotateBmp = ImageUtils.getRotatedBitmap(data2bmp, mOrientation);
                         }
 
                         // startEditPicture ignores a null bitmap, so the screen stays in

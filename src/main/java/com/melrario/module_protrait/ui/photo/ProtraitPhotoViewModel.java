@@ -17,7 +17,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import unnamed.CameraUtils2;
 import unnamed.CropRect;
-import unnamed.ImageUtils2;
+import unnamed.ImageUtils;
 
 public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
     public ProtraitPhotoViewModel(Application application, ProtraitRepository repository) {
@@ -34,7 +34,7 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
         // scan screen is not opened.
         if (cropRect != null) {
             try {
-                Bitmap bmp = ImageUtils2.shotScreen(activity);
+                Bitmap bmp = ImageUtils.shotScreen(activity);
 
                 // Clamps the height to the screenshot, e.g. y=1800 with height 400 on a 2000-pixel
                 // image gives 200.
@@ -53,7 +53,7 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
                 if (!dirs.exists()) {
                     dirs.mkdirs();
                 }
-                ImageUtils2.saveBitmap(btMap, filepath);
+                ImageUtils.saveBitmap(btMap, filepath);
                 startActivity(ProtraitScanActivity.class);
             } catch (Exception e) {
                 e.printStackTrace();

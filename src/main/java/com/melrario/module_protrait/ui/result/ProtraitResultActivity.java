@@ -14,7 +14,7 @@ import com.melrario.module_protrait.ui.BaseImmersionBarActivity;
 import java.io.File;
 
 import unnamed.ImagePaths;
-import unnamed.ImageUtils2;
+import unnamed.ImageUtils;
 import unnamed.ProtraitActivityProtraitResultBinding;
 import unnamed.SpUtils;
 
@@ -130,7 +130,7 @@ public class ProtraitResultActivity extends BaseImmersionBarActivity<ProtraitAct
             if (!baseDir.exists()) {
                 baseDir.mkdirs();
             }
-            ImageUtils2.saveBitmapPng(bitmap, savePath);
+            ImageUtils.saveBitmapPng(bitmap, savePath);
             // The time and score are recorded only after the PNG write returns without an
             // exception.
             SpUtils.getInstance("protrait_sp_name").put("protrait_last_save_time",System.currentTimeMillis());

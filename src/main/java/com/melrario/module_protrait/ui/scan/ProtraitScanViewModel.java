@@ -24,7 +24,7 @@ import java.util.Map;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import unnamed.ImagePaths;
-import unnamed.ImageUtils2;
+import unnamed.ImageUtils;
 import unnamed.RandomUtils;
 
 /**
@@ -104,7 +104,7 @@ public class ProtraitScanViewModel extends BaseViewModel<ProtraitRepository> {
 
         Bitmap bitmap = BitmapFactory.decodeFile(ImagePaths.BASE_IMAGE_PATH);
 
-        String imgBase64 = ImageUtils2.bitmapToBase64(bitmap);
+        String imgBase64 = ImageUtils.bitmapToBase64(bitmap);
         // A missing image gives a null bitmap. An empty encoding ends the call here with error 3,
         // as no emotion can be read.
         if(TextUtils.isEmpty(imgBase64)){
