@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import unnamed.XorCipher;
 
 /**
- * Stand-in for the buy-channel check (path /fixUserType on CountryRequester2.getUrlBase()). It
+ * Stand-in for the buy-channel check (path /fixUserType on NetRequest.getUrlBase()). It
  * reads the signed {"user_id":...} body and answers, signed with the same key,
  * {"result":0,"user_type":N}: N is the user's entry in userTypes, or 800 (keep the channel as it
  * is) for a user not in the table. requests counts the calls.

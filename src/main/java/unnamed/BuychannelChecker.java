@@ -56,7 +56,7 @@ public class BuychannelChecker {
             throwable.printStackTrace();
         }
 
-        CountryRequester2.request("/fixUserType", requestBody, new HttpClientHelper.ResultCallback<String>() {
+        NetRequest.request("/fixUserType", requestBody, new HttpClientHelper.ResultCallback<String>() {
             @Override
             public void onRequestFinish(Response response, String body, Exception exception) {
                 Logger.i("buychannel", "response body:" + body);

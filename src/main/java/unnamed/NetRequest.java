@@ -13,7 +13,10 @@ import org.json.JSONObject;
 
 import com.ab.libstatic.util.DeviceInfo;
 
-public class CountryRequester2 {
+/**
+ * Signed POST requests to the service server: the buy-channel check and the country lookup.
+ */
+public class NetRequest {
 
 	private static boolean debug;
 
@@ -144,7 +147,7 @@ public class CountryRequester2 {
 			json.put("packageName", context.getPackageName());
 			json.put("versionCode", AppUtils.getAppVersionCode(context, context.getPackageName()));
 			json.put("userId", androidId);
-			CountryRequester2.request("/common/getCountry",json,  new HttpClientHelper.ResultCallback<String>() {
+			NetRequest.request("/common/getCountry",json,  new HttpClientHelper.ResultCallback<String>() {
 
 				@Override
 				public void onRequestFinish(Response response, String body, Exception ex) {
@@ -170,7 +173,7 @@ public class CountryRequester2 {
 	}
 	
 	public static void setDEBUG(boolean debug) {
-		CountryRequester2.debug = debug;
+		NetRequest.debug = debug;
 	}
 	
 }
