@@ -35,7 +35,7 @@ public class CountryRequester {
             return;
         }
         final String url = getUrlBase() + path;
-        Logger2.i("CountryNet request url:" + url);
+        CountryLogger.i("CountryNet request url:" + url);
         String body = null;
         if (data != null) {
             try {
@@ -47,15 +47,15 @@ public class CountryRequester {
         if (body == null) {
             body = "";
         }
-        Logger2.i("CountryNet request body:" + body);
+        CountryLogger.i("CountryNet request body:" + body);
         body = signBody(body);
         final String fbody = body;
         HttpUtil.asyncPOST(url, fbody, new HashMap<String, String>(), new HttpUtil.RequestCallback() {
             public void onRequestFinish(Response response, Exception error) {
                 if (error != null) {
                     try {
-                        Logger2.e("CountryNet onRequestFinish: " + error.toString());
-                        Logger2.e("CountryNet request body: " + fbody);
+                        CountryLogger.e("CountryNet onRequestFinish: " + error.toString());
+                        CountryLogger.e("CountryNet request body: " + fbody);
                     } catch (Exception e) {
                     }
                     if (callback != null) {
@@ -91,13 +91,13 @@ public class CountryRequester {
                     }
                 }
                 if (!success) {
-                    Logger2.e("CountryNet onRequestFinish: " + resp);
+                    CountryLogger.e("CountryNet onRequestFinish: " + resp);
                 }
 
                 if (callback != null) {
                     callback.onRequestFinish(response, resp, null);
                 } else {
-                    Logger2.i("onRequestFinish: " + resp);
+                    CountryLogger.i("onRequestFinish: " + resp);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class CountryRequester {
         //请求频率 60s
         long nowTime = System.currentTimeMillis();
         if (nowTime - lastRequestTime < 60 * 1000) {
-            Logger2.d("requestCn too fequence");
+            CountryLogger.d("requestCn too fequence");
             return;
         }
         if (!CountryPrefs2.getInstance(context).hasReqCn()) {
@@ -122,7 +122,7 @@ public class CountryRequester {
                 request("/common/getCountry", requestBody, new HttpUtil.ResultCallback<String>() {
                     @Override
                     public void onRequestFinish(Response response, String responseBody, Exception error) {
-                        Logger2.i("CountryNet response body:" + responseBody);
+                        CountryLogger.i("CountryNet response body:" + responseBody);
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody);
                             String country = jsonObject.getString("country");

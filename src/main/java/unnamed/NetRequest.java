@@ -51,7 +51,7 @@ public class NetRequest {
 		}
 		final String signedBody;
 		String url1 = getUrlBase()+ url;
-		Logger2.i("CountryNet request url:" + url1);
+		CountryLogger.i("CountryNet request url:" + url1);
 
 		String body1 = null;
 		if(body != null) {
@@ -64,7 +64,7 @@ public class NetRequest {
 		if(body1 == null) {
 			body1 = "";
 		}
-		Logger2.i("CountryNet request body:" + body1);
+		CountryLogger.i("CountryNet request body:" + body1);
 
 		signedBody = signBody(body1);
 		HttpClientHelper.asyncPOST(url1, signedBody, new HashMap<String, String>(),
@@ -74,8 +74,8 @@ public class NetRequest {
 							// On failure the callback gets an empty string as the body, not null.
 							if(ex != null) {
 								try {
-									Logger2.e("CountryNet onRequestFinish: " + ex.toString());
-									Logger2.e("CountryNet request body: " + signedBody);
+									CountryLogger.e("CountryNet onRequestFinish: " + ex.toString());
+									CountryLogger.e("CountryNet request body: " + signedBody);
 								} catch (Exception e) {
 
 								}
@@ -116,12 +116,12 @@ public class NetRequest {
 								}
 
 							    if(!flag) {
-							    	Logger2.e("CountryNet onRequestFinish: " + str);
+							    	CountryLogger.e("CountryNet onRequestFinish: " + str);
 								}
 								if(callback != null) {
 									callback.onRequestFinish(response, str, null);
 								} else {
-									Logger2.i("onRequestFinish: " + str);
+									CountryLogger.i("onRequestFinish: " + str);
 								}
 
 							}
@@ -133,7 +133,7 @@ public class NetRequest {
 		// Throttles to at most one attempt per 60 * 1000 = 60000 ms. lastRequestTime starts at 0,
 		// so the first call always passes.
 		if(System.currentTimeMillis() - lastRequestTime < 60 * 1000) {
-			Logger2.d("requestCn too fequence");
+			CountryLogger.d("requestCn too fequence");
 			return;
 		}
 		if(CountryPrefs2.getInstance(context).hasReqCn()) {
@@ -151,7 +151,7 @@ public class NetRequest {
 
 				@Override
 				public void onRequestFinish(Response response, String body, Exception ex) {
-				    Logger2.i("CountryNet response body:" + body);
+				    CountryLogger.i("CountryNet response body:" + body);
 					try {
 						JSONObject resp = new JSONObject(body);
 						String country = resp.getString("country");

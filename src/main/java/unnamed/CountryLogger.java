@@ -4,7 +4,10 @@ import android.util.Log;
 
 import com.ab.libstatic.util.LogUtil;
 
-public class Logger2 {
+/**
+ * The country requests' log: LogUtil under the tag "country", or the one setTAG gives.
+ */
+public class CountryLogger {
     static String tag = "country";
 
     static public boolean isShowLog() {
