@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import unnamed.XorCipher;
 
 /**
- * Stand-in for the statistics server (path /submitStatistic on DeviceInfo2.getUrlBase()). It
+ * Stand-in for the statistics server (path /submitStatistic on StatisticDeviceInfo.getUrlBase()). It
  * reads a batch of events signed as NetApi signs it, keeps the batch's size in batches and its
  * events in received, and answers {"result":0}. A batch that does not decode, or that holds an
  * event without "pno" and "ct", is refused with HTTP 400 and is not kept. requests counts the calls.

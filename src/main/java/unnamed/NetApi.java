@@ -12,12 +12,12 @@ import org.json.JSONArray;
 public class NetApi {
 
     /**
-     * Posts a batch of events to the statistics server, signed with DeviceInfo2.signBody. The
+     * Posts a batch of events to the statistics server, signed with StatisticDeviceInfo.signBody. The
      * callback always gets a result; a request that failed gives one that did not succeed.
      */
     public static void submitStatistic(JSONArray events, final HttpClientHelper.ResultCallback<ApiResult> callback) {
-        String url = DeviceInfo2.getUrlBase() + "/submitStatistic";
-        HttpClientHelper.asyncPOST(url, DeviceInfo2.signBody(events.toString()), new HashMap<String, String>(),
+        String url = StatisticDeviceInfo.getUrlBase() + "/submitStatistic";
+        HttpClientHelper.asyncPOST(url, StatisticDeviceInfo.signBody(events.toString()), new HashMap<String, String>(),
                 new HttpClientHelper.SimpleCallback() {
                     @Override
                     public void onRequestFinish(Response response, Exception ex) {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import unnamed.ConfigManager;
 import unnamed.CountryUtils;
 import unnamed.CacheEventDao;
-import unnamed.DeviceInfo2;
+import unnamed.StatisticDeviceInfo;
 import unnamed.DeviceUtil;
 import unnamed.StatisticDbHelper;
 
@@ -125,12 +125,12 @@ public class StatisticUtil2 {
         LogUtil.i(TAG, "qrt _submitUserStatistic: userOpen=" + isOpenApp);
         if (noCasch || moreThan8Hour) {
             try {
-                JSONObject paramObj = DeviceInfo2.getInstance().getNetApiCommonJson(1);
+                JSONObject paramObj = StatisticDeviceInfo.getInstance().getNetApiCommonJson(1);
                 paramObj.put("country", CountryUtils.getCountryNoLocal(context));
                 paramObj.put("system", DeviceUtil.getAndroidVersion());
                 paramObj.put("rom", DeviceUtil.getRom());
                 paramObj.put("model", DeviceUtil.getBrand() + "$" + DeviceUtil.getModel());
-                paramObj.put("language", DeviceInfo2.getInstance().getLanguage());
+                paramObj.put("language", StatisticDeviceInfo.getInstance().getLanguage());
                 paramObj.put("open_times", cisheng);
                 paramObj.put("ab_test", abName);
                 LogUtil.i(TAG, "qrt submitUserStatistic: param = " + paramObj);
@@ -174,9 +174,9 @@ public class StatisticUtil2 {
      * @param app app
      */
     public static void init(Application app) {
-        // DeviceInfo2 is set up before the instance because every submit path asks DeviceInfo2 for
+        // StatisticDeviceInfo is set up before the instance because every submit path asks StatisticDeviceInfo for
         // the common JSON.
-        DeviceInfo2.init(app);
+        StatisticDeviceInfo.init(app);
         StatisticUtil2.getInstance()._init(app);
     }
 
@@ -186,8 +186,8 @@ public class StatisticUtil2 {
      * @param debug Debug
      */
     public static void setDebug(boolean debug) {
-        // This only sets the flag on DeviceInfo2. Nothing else in this class reads it.
-        DeviceInfo2.enabled = debug;
+        // This only sets the flag on StatisticDeviceInfo. Nothing else in this class reads it.
+        StatisticDeviceInfo.enabled = debug;
     }
 
     /**
@@ -360,7 +360,7 @@ public class StatisticUtil2 {
             relLct = (relLct == null) ? "" : relLct;
             remark = (remark == null) ? "" : remark;
 
-            JSONObject paramObj = DeviceInfo2.getInstance().getNetApiCommonJson(3);
+            JSONObject paramObj = StatisticDeviceInfo.getInstance().getNetApiCommonJson(3);
             // Ad events carry stat_id 1, while the no-ad and plain event paths use 3. All of them
             // cache as type 3.
             paramObj.put("stat_id", 1);
@@ -396,7 +396,7 @@ public class StatisticUtil2 {
             remark = (remark == null) ? "" : remark;
             relId = (relId == null) ? "" : relId;
 
-            JSONObject paramObj = DeviceInfo2.getInstance().getNetApiCommonJson(3);
+            JSONObject paramObj = StatisticDeviceInfo.getInstance().getNetApiCommonJson(3);
             paramObj.put("stat_id", 3);
             paramObj.put("obj_id", "");
             paramObj.put("opt_cd", optCd);
@@ -436,7 +436,7 @@ public class StatisticUtil2 {
             remark = (remark == null) ? "" : remark;
             relId = (relId == null) ? "" : relId;
 
-            JSONObject paramObj = DeviceInfo2.getInstance().getNetApiCommonJson(3);
+            JSONObject paramObj = StatisticDeviceInfo.getInstance().getNetApiCommonJson(3);
             paramObj.put("stat_id", 3);
             paramObj.put("obj_id", "");
             paramObj.put("opt_cd", optCd);
@@ -474,7 +474,7 @@ public class StatisticUtil2 {
             af = (af == null) ? "" : af;
 
             // Traffic events are type 2 and go out through commonUploader with the user records.
-            JSONObject paramObj = DeviceInfo2.getInstance().getNetApiCommonJson(2);
+            JSONObject paramObj = StatisticDeviceInfo.getInstance().getNetApiCommonJson(2);
             paramObj.put("referrer", referrer);
             paramObj.put("af", af);
             LogUtil.i(TAG, "qrt submitTrafficStatistic: param = " + paramObj);

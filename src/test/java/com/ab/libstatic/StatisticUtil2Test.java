@@ -39,7 +39,7 @@ import standin.TestSupport;
 import unnamed.AppConfig;
 import unnamed.CacheEventDao;
 import unnamed.ConfigManager;
-import unnamed.DeviceInfo2;
+import unnamed.StatisticDeviceInfo;
 
 @RunWith(RobolectricTestRunner.class)
 // the library on its own: AppApplication starts it too, in the background (AppApplicationTest)
@@ -90,7 +90,7 @@ public class StatisticUtil2Test {
         assertEquals(SystemClock.elapsedRealtime() + FOUR_HOURS, alarm.triggerAtTime);
         assertEquals("alarm_task_submit_common_statistics", shadowOf(alarm.operation).getSavedIntent().getAction());
 
-        new CacheEventDao().add(new CacheEvent(2, DeviceInfo2.getInstance().getNetApiCommonJson(2)));
+        new CacheEventDao().add(new CacheEvent(2, StatisticDeviceInfo.getInstance().getNetApiCommonJson(2)));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         TestSupport.until(() -> shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(r -> r.getBroadcastReceiver() instanceof ConnectivityManagerReceiver));
@@ -151,7 +151,7 @@ public class StatisticUtil2Test {
     public void uploadsGoInBatchesOf20() throws Exception {
         CacheEventDao dao = new CacheEventDao();
         for (int i = 0; i < 25; i++) {
-            dao.add(new CacheEvent(3, DeviceInfo2.getInstance().getNetApiCommonJson(3)));
+            dao.add(new CacheEvent(3, StatisticDeviceInfo.getInstance().getNetApiCommonJson(3)));
         }
         StatisticUtil2.submitEvent(app, "FC02", "1", "");
         TestSupport.until(() -> rows(3) == 0);

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Process-wide holder of device and app fields that getNetApiCommonJson sends with each request;
  * the fields stay unset until init runs.
  */
-public class DeviceInfo2 {
+public class StatisticDeviceInfo {
 
     private int channel;
     private volatile String advertisingId;
@@ -47,13 +47,13 @@ public class DeviceInfo2 {
     }
     public static boolean enabled;
 
-    private DeviceInfo2() {}
+    private StatisticDeviceInfo() {}
     /**
      * Created eagerly, and init fills this one object in place, so every caller of getInstance()
      * sees the same values.
      */
-    private static final DeviceInfo2 instance = new DeviceInfo2();
-    public static DeviceInfo2 getInstance() {
+    private static final StatisticDeviceInfo instance = new StatisticDeviceInfo();
+    public static StatisticDeviceInfo getInstance() {
         return instance;
     }
 
@@ -62,7 +62,7 @@ public class DeviceInfo2 {
      * and org.json leaves null values out.
      */
     public static void  init(Context context) {
-        DeviceInfo2.getInstance().initParams(context);
+        StatisticDeviceInfo.getInstance().initParams(context);
     }
 
     /**
