@@ -27,7 +27,7 @@ import com.melrario.module_protrait.ui.BaseImmersionBarActivity;
 import com.melrario.module_protrait.ui.select_photo.ProtraitSelectPhotoActivity;
 
 import unnamed.AppViewModelFactory;
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 import unnamed.CropRect;
 import unnamed.ImageUtils;
 import unnamed.NetworkUtil;
@@ -132,7 +132,7 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
             return;
         }
 
-        CameraUtils2.takePicture(new Camera.ShutterCallback() {
+        CameraUtils.takePicture(new Camera.ShutterCallback() {
             @Override
             public void onShutter() {
             }
@@ -141,12 +141,12 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
             public void onPictureTaken(byte[] data, Camera camera) {
                 // The preview stays stopped while decoding and is restarted below, unless the
                 // picture went to edit mode.
-                CameraUtils2.stopPreview();
+                CameraUtils.stopPreview();
                 try {
                     Bitmap data2bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
                     if(data2bmp != null) {
                         Bitmap rotateBmp = null;
-                        if (CameraUtils2.getCameraID() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                        if (CameraUtils.getCameraID() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                             // Front camera images are rotated the other way and then mirrored,
                             // e.g. orientation 90 rotates by 270.
                             rotateBmp = ImageUtils.getRotatedBitmap(data2bmp,360 - mOrientation);
@@ -165,7 +165,7 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
                     e.printStackTrace();
                 }
                 if (binding.ivEditPicture.getVisibility() != View.VISIBLE) {
-                    CameraUtils2.startPreview();
+                    CameraUtils.startPreview();
                 }
             }
         });
@@ -204,13 +204,13 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
      * 检测到权限通过后的初始化
      */
     public void initViewAfterCheck() {
-        LogUtil.d(TAG, "jdoe initViewAfterCheck screenHeight=" + CameraUtils2.getScreenHeight()
-               + "width=" + CameraUtils2.getScreenWidth());
+        LogUtil.d(TAG, "jdoe initViewAfterCheck screenHeight=" + CameraUtils.getScreenHeight()
+               + "width=" + CameraUtils.getScreenWidth());
 
         // Keeps the full screen height and derives the surface width from it.
-        if (CameraUtils2.needToAdjustWidth()) {
-            adjustSVHeight = CameraUtils2.getScreenHeight();
-            adjustSVWidth = CameraUtils2.getAdjustWidth(adjustSVHeight);
+        if (CameraUtils.needToAdjustWidth()) {
+            adjustSVHeight = CameraUtils.getScreenHeight();
+            adjustSVWidth = CameraUtils.getAdjustWidth(adjustSVHeight);
             binding.surfaceView.setLayoutParams(adjustSVWidth, adjustSVHeight);
         }
         // Read before any shot; takeFacePhoto rotates with this value.
@@ -232,14 +232,14 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Sets the shutter flag again, since the shot that was refused had already
                         // cleared it.
-                        CameraUtils2.setSafeToTakePicture(true);
+                        CameraUtils.setSafeToTakePicture(true);
                     }
                 });
         // Dismissed with Back or by a tap outside, it sets the shutter flag again as OK does.
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                CameraUtils2.setSafeToTakePicture(true);
+                CameraUtils.setSafeToTakePicture(true);
             }
         });
         builder.create()
@@ -283,8 +283,8 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
             switchCamera();
         } else if (view.getId() == R.id.iv_shutter) {
             // Clearing the flag before shooting ignores repeated taps until the flag is set again.
-            if (CameraUtils2.isSafeToTakePicture()) {
-                CameraUtils2.setSafeToTakePicture(false);
+            if (CameraUtils.isSafeToTakePicture()) {
+                CameraUtils.setSafeToTakePicture(false);
                 takeFacePhoto();
             }
         } else if (view.getId() == R.id.iv_edit_confirm) {
@@ -305,14 +305,14 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
     protected void onDestroy() {
         super.onDestroy();
         // Releases the camera only after the base class has finished destroying.
-        CameraUtils2.releaseCamera();
+        CameraUtils.releaseCamera();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // onResume restarts the preview and sets the shutter flag again.
-        CameraUtils2.stopPreview();
+        CameraUtils.stopPreview();
     }
 
     @Override
@@ -333,8 +333,8 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
     protected void onResume() {
         super.onResume();
         Log.d(TAG, TAG + "_jdoe mCameraRequested=" + mCameraRequested);
-        CameraUtils2.startPreview();
-        CameraUtils2.setSafeToTakePicture(true);
+        CameraUtils.startPreview();
+        CameraUtils.setSafeToTakePicture(true);
     }
 
     /**
@@ -351,7 +351,7 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
         binding.ivEditPicture.setVisibility(View.VISIBLE);
         binding.tvHint.setText(getResources().getString(R.string.protrait_hint_adjust_photo));
         // The live preview stops while the captured photo is being edited.
-        CameraUtils2.stopPreview();
+        CameraUtils.stopPreview();
     }
 
     /**
@@ -369,8 +369,8 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
         binding.tvHint.setText(getResources().getString(R.string.protrait_hint_take_photo));
         // Restarting the preview here sets the shutter flag again, whether the user comes from
         // edit mode or from startup.
-        CameraUtils2.startPreview();
-        CameraUtils2.setSafeToTakePicture(true);
+        CameraUtils.startPreview();
+        CameraUtils.setSafeToTakePicture(true);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.io.File;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 import unnamed.CropRect;
 import unnamed.ImageUtils;
 
@@ -63,11 +63,11 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
     }
 
     public int getPreviewOrientation(Activity activity){
-        return CameraUtils2.calculateCameraPreviewOrientation(activity);
+        return CameraUtils.calculateCameraPreviewOrientation(activity);
     }
 
     public void switchCamera(SurfaceHolder surfaceHolder){
         // Switches between camera IDs 0 and 1: 1 - 0 = 1 and 1 - 1 = 0.
-        CameraUtils2.switchCamera(1 - CameraUtils2.getCameraID(),surfaceHolder);
+        CameraUtils.switchCamera(1 - CameraUtils.getCameraID(),surfaceHolder);
     }
 }

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +70,7 @@ public class ProtraitPhotoActivityTest {
 
         /** No camera open, and the device's two: the back one (0) and the front one (1). */
         public static void frontAndBack() {
-            CameraUtils2.releaseCamera();
+            CameraUtils.releaseCamera();
             Camera.CameraInfo back = new Camera.CameraInfo();
             back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
             back.orientation = 90;
@@ -102,7 +102,7 @@ public class ProtraitPhotoActivityTest {
     }
 
     private static boolean previewing() {
-        Camera camera = ReflectionHelpers.getStaticField(CameraUtils2.class, "camera");
+        Camera camera = ReflectionHelpers.getStaticField(CameraUtils.class, "camera");
         return camera != null && shadowOf(camera).isPreviewing();
     }
 
@@ -186,10 +186,10 @@ public class ProtraitPhotoActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.dialog_network_error), shadowOf(dialog).getMessage().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_edit_picture).getVisibility());
-        assertFalse(CameraUtils2.isSafeToTakePicture());
+        assertFalse(CameraUtils.isSafeToTakePicture());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(CameraUtils2.isSafeToTakePicture());
+        assertTrue(CameraUtils.isSafeToTakePicture());
 
         activity.startEditPicture(Pictures.quarters(320, 470, Color.RED, Color.RED, Color.RED, Color.RED));
         activity.findViewById(R.id.iv_edit_confirm).performClick();
@@ -205,7 +205,7 @@ public class ProtraitPhotoActivityTest {
         activity.findViewById(R.id.iv_shutter).performClick();
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(CameraUtils2.isSafeToTakePicture());
+        assertTrue(CameraUtils.isSafeToTakePicture());
     }
 
     @Test

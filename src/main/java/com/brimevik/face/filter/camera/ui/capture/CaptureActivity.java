@@ -25,7 +25,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import me.goldze.mvvmhabit.base.AppManager;
 import me.goldze.mvvmhabit.base.BaseActivity;
 
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 import unnamed.CaptureBinding;
 import unnamed.DebugLogger;
 import unnamed.FileUtils;
@@ -75,16 +75,16 @@ public class CaptureActivity extends BaseActivity<CaptureBinding, CaptureViewMod
 
     @SuppressLint("CheckResult")
     private void initCamera() {
-        CameraUtils2.startPreview();
+        CameraUtils.startPreview();
         // Marks the camera ready so the first capture is accepted.
-        CameraUtils2.setSafeToTakePicture(true);
+        CameraUtils.setSafeToTakePicture(true);
         DebugLogger.d("jdoe initViewAfterCheck screenHeight="
-                + CameraUtils2.getScreenHeight() + "width=" + CameraUtils2.getScreenWidth());
+                + CameraUtils.getScreenHeight() + "width=" + CameraUtils.getScreenWidth());
         // The preview keeps the full screen height, and the surface width is derived from that
-        // height only when CameraUtils2 reports that the width needs adjusting.
-        if (CameraUtils2.needToAdjustWidth()) {
-            int height = CameraUtils2.getScreenHeight();
-            int width = CameraUtils2.getAdjustWidth(height);
+        // height only when CameraUtils reports that the width needs adjusting.
+        if (CameraUtils.needToAdjustWidth()) {
+            int height = CameraUtils.getScreenHeight();
+            int width = CameraUtils.getAdjustWidth(height);
             binding.surfaceView.setLayoutParams(width, height);
         }
 
@@ -126,7 +126,7 @@ public class CaptureActivity extends BaseActivity<CaptureBinding, CaptureViewMod
         viewModel.uiEvents.switchCameraEvent.observe(this, o -> {
             // Toggles between camera ids 0 and 1 (1 - 0 = 1, 1 - 1 = 0). The orientation is
             // refreshed because front and back cameras report different angles.
-            CameraUtils2.switchCamera(1 - CameraUtils2.getCameraID(), binding.surfaceView.getHolder());
+            CameraUtils.switchCamera(1 - CameraUtils.getCameraID(), binding.surfaceView.getHolder());
             mOrientation = viewModel.getPreviewOrientation(this);
         });
         viewModel.uiEvents.takePhotoEvent.observe(this, o -> {
@@ -229,7 +229,7 @@ public class CaptureActivity extends BaseActivity<CaptureBinding, CaptureViewMod
                 .title(getString(R.string.dialog_title))
                 .content(getString(R.string.no_net_work))
                 .positiveText(getString(R.string.all_agree))
-                .onAny((dialog, which) -> CameraUtils2.setSafeToTakePicture(true))
+                .onAny((dialog, which) -> CameraUtils.setSafeToTakePicture(true))
                 .show();
     }
 
@@ -249,7 +249,7 @@ public class CaptureActivity extends BaseActivity<CaptureBinding, CaptureViewMod
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CameraUtils2.releaseCamera();
+        CameraUtils.releaseCamera();
     }
 
     @Override
@@ -257,14 +257,14 @@ public class CaptureActivity extends BaseActivity<CaptureBinding, CaptureViewMod
         super.onPause();
         // The preview stops while the screen is hidden. onResume restarts it and re-enables
         // capture.
-        CameraUtils2.stopPreview();
+        CameraUtils.stopPreview();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        CameraUtils2.startPreview();
-        CameraUtils2.setSafeToTakePicture(true);
+        CameraUtils.startPreview();
+        CameraUtils.setSafeToTakePicture(true);
     }
 
 }

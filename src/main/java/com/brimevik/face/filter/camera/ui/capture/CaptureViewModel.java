@@ -22,7 +22,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.NetworkUtil;
 
 import unnamed.BindingCommand;
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 import unnamed.CaptureModel;
 import unnamed.ImageUtils;
 import unnamed.NetworkUtils;
@@ -126,7 +126,7 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
     });
 
     public int getPreviewOrientation(Activity activity){
-        return CameraUtils2.calculateCameraPreviewOrientation(activity);
+        return CameraUtils.calculateCameraPreviewOrientation(activity);
     }
 
     /**
@@ -136,7 +136,7 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
         photoMode = 2;
         takePhotoVisibility.set(View.GONE);
         editPhotoVisibility.set(View.VISIBLE);
-        CameraUtils2.stopPreview();
+        CameraUtils.stopPreview();
     }
 
     public void setFrame(RectViewInfo rectViewInfo){
@@ -156,7 +156,7 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
         photoMode = 1;
         takePhotoVisibility.set(View.VISIBLE);
         editPhotoVisibility.set(View.GONE);
-        CameraUtils2.startPreview();
+        CameraUtils.startPreview();
     }
     private void confirmPictureFunc() {
         uiEvents.frameEvent.call();
@@ -191,7 +191,7 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
                 // The background strip spans the full screen width and starts at the frame's top.
                 // It is blurred under "KEY_UNLOCK_BG" and also saved as base.jpg.
                 Bitmap bgBitmap = Bitmap.createBitmap(targetBitmap, 0, rectViewInfo.getY(),
-                        CameraUtils2.getScreenWidth(), height);
+                        CameraUtils.getScreenWidth(), height);
                 ImageUtils.blurBitmap(BaseApplication.getInstance(), bgBitmap, "KEY_UNLOCK_BG");
 
                 //保存base图
@@ -213,8 +213,8 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
             return;
         }
 
-        CameraUtils2.takePicture(null, null, (bytes, camera) -> {
-            CameraUtils2.stopPreview();
+        CameraUtils.takePicture(null, null, (bytes, camera) -> {
+            CameraUtils.stopPreview();
 
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -229,7 +229,7 @@ public class CaptureViewModel extends BaseViewModel<CaptureModel> {
                     // For the front camera the picture is rotated by 360 minus the orientation and
                     // then flipped. For example, an orientation of 270 becomes a 90-degree
                     // rotation.
-                    if (CameraUtils2.getCameraID() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    if (CameraUtils.getCameraID() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                         rotatedBitmap = ImageUtils.getFlipBitmap(ImageUtils.getRotatedBitmap(targetBitmap, 360 - mOrientation));
                     } else {
                         rotatedBitmap = ImageUtils.getRotatedBitmap(targetBitmap, mOrientation);

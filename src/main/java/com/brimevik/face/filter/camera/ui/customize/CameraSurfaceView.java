@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 
 /**
  * Preview surface whose holder lifecycle drives the camera: the front camera opens when the
@@ -49,7 +49,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         Log.d(TAG, TAG + "_jdoe surfaceCreated");
         try {
             //Open the front camera when the surface is created.
-            CameraUtils2.openFrontalCamera(30);
+            CameraUtils.openFrontalCamera(30);
         } catch (Exception e) {
             Log.d(TAG, TAG + "_jdoe surfaceCreated e=" + e);
             e.printStackTrace();
@@ -61,7 +61,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         Log.d(TAG, TAG + "_jdoe surfaceChanged");
         try {
             //Start the preview on the changed surface.
-            CameraUtils2.startPreviewDisplay(holder);
+            CameraUtils.startPreviewDisplay(holder);
         } catch (Exception e) {
             Log.d(TAG, TAG + "_jdoe surfaceChanged e=" + e);
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         Log.d(TAG, TAG + "_jdoe surfaceDestroyed");
         // Runs on every destruction, so the camera is opened again in surfaceCreated when the
         // surface returns.
-        CameraUtils2.releaseCamera();
+        CameraUtils.releaseCamera();
     }
 
     public CameraSurfaceView(Context context, AttributeSet attrs) {

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.brimevik.face.filter.camera.R;
 
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 
 /**
  * Full-screen overlay. The face frame image and a solid colour fill are combined with XOR, so the
@@ -58,8 +58,8 @@ public class MainFaceBgView extends View {
 
         // Sizes come from the screen, not from the view, so the drawn rectangles assume the view
         // covers the whole screen.
-        width = CameraUtils2.getScreenWidth();
-        height = CameraUtils2.getScreenHeight();
+        width = CameraUtils.getScreenWidth();
+        height = CameraUtils.getScreenHeight();
 
         // Face frame background image resource.
         dstBitmap = BitmapFactory.decodeResource(getResources(), 2131623954);

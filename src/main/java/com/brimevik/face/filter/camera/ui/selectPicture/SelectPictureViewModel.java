@@ -20,7 +20,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.NetworkUtil;
 
 import unnamed.BindingCommand;
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 import unnamed.CaptureModel;
 import unnamed.ImageUtils;
 import unnamed.SingleLiveEvent;
@@ -120,7 +120,7 @@ public class SelectPictureViewModel extends BaseViewModel<CaptureModel> {
                 }
                 // The background strip covers the same rows as the face, across the full screen
                 // width from x=0.
-                Bitmap faceBgBitmap = Bitmap.createBitmap(bitmap,0, info.getY(), CameraUtils2.getScreenWidth(), pixHeight);
+                Bitmap faceBgBitmap = Bitmap.createBitmap(bitmap,0, info.getY(), CameraUtils.getScreenWidth(), pixHeight);
                 ImageUtils.blurBitmap(BaseApplication.getInstance(),faceBgBitmap,"KEY_UNLOCK_BG");
                 ImageUtils.saveBitmap(faceBgBitmap,Environment.getExternalStorageDirectory() + "/Oldify/Base/base.jpg");
                 startActivity(ScanningActivity.class);

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 import unnamed.ImageUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class CaptureActivityTest {
     }
 
     private static Camera camera() {
-        return ReflectionHelpers.getStaticField(CameraUtils2.class, "camera");
+        return ReflectionHelpers.getStaticField(CameraUtils.class, "camera");
     }
 
     private static Bitmap shown(Activity activity) {
@@ -187,10 +187,10 @@ public class CaptureActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, CameraUtils2.getCameraID());
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, CameraUtils.getCameraID());
         activity.findViewById(R.id.capture_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, CameraUtils2.getCameraID());
+        assertEquals(0, CameraUtils.getCameraID());
         assertTrue(shadowOf(camera()).isPreviewing());
     }
 
@@ -208,14 +208,14 @@ public class CaptureActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         vm(activity).setTakePhotoMode();
-        CameraUtils2.setSafeToTakePicture(false);
+        CameraUtils.setSafeToTakePicture(false);
         activity.findViewById(R.id.capture_shutter).performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.dialog_title), shadowOf(dialog).getTitle().toString());
         assertEquals(1, vm(activity).photoMode);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(CameraUtils2.isSafeToTakePicture());
+        assertTrue(CameraUtils.isSafeToTakePicture());
     }
 
     @Test

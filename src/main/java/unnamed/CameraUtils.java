@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 用于预览跟拍照
  */
-public class CameraUtils2 {
+public class CameraUtils {
     /**
      * All camera state is static, so only one camera is held per process. The open methods that
      * check for an existing camera return early while it is non-null; call releaseCamera first to
@@ -304,7 +304,7 @@ public class CameraUtils2 {
             Camera.Parameters parameters = camera.getParameters();
 
             // frameRate is in frames per second. Example: 30 becomes 30000.
-            previewFps = CameraUtils2.chooseFixedPreviewFps(parameters, frameRate * 1000);
+            previewFps = CameraUtils.chooseFixedPreviewFps(parameters, frameRate * 1000);
             parameters.setRecordingHint(true);
             // Applied now because each size and focus helper re-reads parameters from the camera.
             // Without this, the fps range and recording hint would be lost.
@@ -334,7 +334,7 @@ public class CameraUtils2 {
 
             Camera.Parameters parameters = camera.getParameters();
 
-            previewFps = CameraUtils2.chooseFixedPreviewFps(parameters, frameRate * 1000);
+            previewFps = CameraUtils.chooseFixedPreviewFps(parameters, frameRate * 1000);
             parameters.setRecordingHint(true);
             camera.setParameters(parameters);
             setPreviewSize(camera,getScreenWidth(), getScreenHeight());
@@ -374,7 +374,7 @@ public class CameraUtils2 {
             }
             Camera.Parameters parameters = camera.getParameters();
 
-            previewFps = CameraUtils2.chooseFixedPreviewFps(parameters, frameRate * 1000);
+            previewFps = CameraUtils.chooseFixedPreviewFps(parameters, frameRate * 1000);
             parameters.setRecordingHint(true);
             camera.setParameters(parameters);
             setPreviewSize(camera, getScreenWidth(), getScreenHeight());
@@ -413,7 +413,7 @@ public class CameraUtils2 {
 
     public static void setPictureSize(Camera camera, int width, int height) {
         Camera.Parameters parameters = camera.getParameters();
-        Camera.Size picSize = CameraUtils2.getBestSize(parameters.getSupportedPictureSizes(), width, height);
+        Camera.Size picSize = CameraUtils.getBestSize(parameters.getSupportedPictureSizes(), width, height);
         parameters.setPictureSize(picSize.width, picSize.height);
         Log.d("CameraUtils","jdoe setPictureSize: size.width="+picSize.width+", size.height="+picSize.height);
         camera.setParameters(parameters);
@@ -421,7 +421,7 @@ public class CameraUtils2 {
 
     public static void setPreviewSize(Camera camera, int width, int height) {
         Camera.Parameters parameters = camera.getParameters();
-        Camera.Size pictureSize = CameraUtils2.getBestSize(parameters.getSupportedPreviewSizes(), width, height);
+        Camera.Size pictureSize = CameraUtils.getBestSize(parameters.getSupportedPreviewSizes(), width, height);
         int maxsize = Math.max(pictureSize.width, pictureSize.height);
         int minsize = Math.min(pictureSize.width, pictureSize.height);
         Log.d("CameraUtils","jdoe "+" size.width="+pictureSize.width+", size.width="+pictureSize.height);
@@ -430,7 +430,7 @@ public class CameraUtils2 {
     }
 
     public static void setSafeToTakePicture(boolean safeToTakePicture) {
-        CameraUtils2.safeToTakePicture = safeToTakePicture;
+        CameraUtils.safeToTakePicture = safeToTakePicture;
     }
 
     /**
@@ -440,7 +440,7 @@ public class CameraUtils2 {
         // Requires an open camera. Only acts when the screen is taller than 2:1 and a view is
         // given.
         Camera.Parameters parameters = camera.getParameters();
-        Camera.Size size = CameraUtils2.getBestSize(parameters.getSupportedPreviewSizes(), getScreenWidth(), getScreenHeight());
+        Camera.Size size = CameraUtils.getBestSize(parameters.getSupportedPreviewSizes(), getScreenWidth(), getScreenHeight());
         float rate = (float) Math.max(size.width, size.height) / Math.min(size.width, size.height);
         float screenRate = (float) getScreenHeight() / getScreenWidth();
         Log.d("CameraUtils","jdoe setSurfaceViewSize rate="+rate+",screenRate="+screenRate);
@@ -478,7 +478,7 @@ public class CameraUtils2 {
             });
             surfaceView = sv;
             parameters.setPreviewSize(size.width, size.height);
-            Camera.Size picSize = CameraUtils2.getBestSize(parameters.getSupportedPictureSizes(), getScreenWidth(), getScreenHeight());
+            Camera.Size picSize = CameraUtils.getBestSize(parameters.getSupportedPictureSizes(), getScreenWidth(), getScreenHeight());
             parameters.setPictureSize(picSize.width, picSize.height);
             // Orientation here is fixed at 90, not taken from previewOrientation.
             camera.setDisplayOrientation(90);
@@ -581,7 +581,7 @@ public class CameraUtils2 {
      * The view is stored even when a camera is already open and the method returns early.
      */
     public static void openFrontalCamera(int i, CameraSurfaceView surfaceView) {
-        CameraUtils2.surfaceView=surfaceView;
+        CameraUtils.surfaceView=surfaceView;
         // 摄像头已经被打开
         try {
             if (camera != null) {
@@ -608,7 +608,7 @@ public class CameraUtils2 {
             }
             Camera.Parameters parameters = camera.getParameters();
 
-            previewFps = CameraUtils2.chooseFixedPreviewFps(parameters, i * 1000);
+            previewFps = CameraUtils.chooseFixedPreviewFps(parameters, i * 1000);
             parameters.setRecordingHint(true);
             camera.setParameters(parameters);
             // Measured sizes are 0 until the view has been laid out.
