@@ -1,17 +1,17 @@
 package io.fabric.sdk.android;
 
-public interface Callback2<T> {
+public interface InitializationCallback<T> {
 
     /**
      * Shared callback that ignores both outcomes, for callers needing no result.
      */
-    Callback2 NO_OP = new NoOpCallback();
+    InitializationCallback NO_OP = new NoOpCallback();
 
     void success(T result);
 
     void failure(Exception exception);
 
-    class NoOpCallback implements Callback2<Object> {
+    class NoOpCallback implements InitializationCallback<Object> {
         private NoOpCallback() {
         }
 
