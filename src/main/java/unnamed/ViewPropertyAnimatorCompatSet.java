@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
 
-public class AnimatorSet2 {
+public class ViewPropertyAnimatorCompatSet {
 
     private long duration = -1;
     private Interpolator interpolator;
@@ -28,7 +28,7 @@ public class AnimatorSet2 {
         void reset() {
             endCount = 0;
             started = false;
-            AnimatorSet2.this.resetRunning();
+            ViewPropertyAnimatorCompatSet.this.resetRunning();
         }
 
         @Override
@@ -67,7 +67,7 @@ public class AnimatorSet2 {
         running = false;
     }
 
-    public AnimatorSet2 play(ViewPropertyAnimatorCompat anim) {
+    public ViewPropertyAnimatorCompatSet play(ViewPropertyAnimatorCompat anim) {
         if (!running) {
             animators.add(anim);
         }
@@ -77,28 +77,28 @@ public class AnimatorSet2 {
     /**
      * 先执行a再执行b
      */
-    public AnimatorSet2 playSequentially(ViewPropertyAnimatorCompat a, ViewPropertyAnimatorCompat b) {
+    public ViewPropertyAnimatorCompatSet playSequentially(ViewPropertyAnimatorCompat a, ViewPropertyAnimatorCompat b) {
         animators.add(a);
         b.setStartDelay(a.getDuration());
         animators.add(b);
         return this;
     }
 
-    public AnimatorSet2 setDuration(long durationTime) {
+    public ViewPropertyAnimatorCompatSet setDuration(long durationTime) {
         if (!running) {
             duration = durationTime;
         }
         return this;
     }
 
-    public AnimatorSet2 setInterpolator(Interpolator interpolator) {
+    public ViewPropertyAnimatorCompatSet setInterpolator(Interpolator interpolator) {
         if (!running) {
             this.interpolator = interpolator;
         }
         return this;
     }
 
-    public AnimatorSet2 setListener(ViewPropertyAnimatorListener listener) {
+    public ViewPropertyAnimatorCompatSet setListener(ViewPropertyAnimatorListener listener) {
         if (!running) {
             this.listener = listener;
         }
