@@ -4,7 +4,7 @@ package unnamed;
  * Logging contract with tagged levels from debug to error, output and stack trace switches, and a
  * monitor channel.
  */
-public interface Logger4 {
+public interface ILogger {
     public String getDefaultTag();
     public void showLog(boolean show);
     public void showStackTrace(boolean show);
