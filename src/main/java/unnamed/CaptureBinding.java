@@ -67,24 +67,24 @@ public abstract class CaptureBinding extends ViewDataBinding {
 
   protected CaptureBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MainFaceBgView faceBgView, ConstraintLayout rootLayout, Guideline guideline3,
-      Guideline guideline4, Guideline guideline, ImageView iv_album, ImageView ivAuto,
-      ImageView ivEditConfirm, FreeImageView ivEditPicture, ImageView ivShutter, ImageView ivSwitch,
-      ImageView ivUpgrade, ImageView textView3, ImageView textView4,
-      CameraSurfaceView surfaceView, TextView tvDesc, TextView tv_title) {
+      Guideline guideline4, Guideline guideline, ImageView albumButton, ImageView retakeButton,
+      ImageView confirmButton, FreeImageView photoImageView, ImageView takePhotoButton,
+      ImageView switchCameraButton, ImageView settingButton, ImageView rotateButton,
+      ImageView progressImage, CameraSurfaceView surfaceView, TextView tvDesc, TextView progressText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.faceBgView = faceBgView;
     this.rootLayout = rootLayout;
-    this.albumButton = iv_album;
-    this.retakeButton = ivAuto;
-    this.confirmButton = ivEditConfirm;
-    this.photoImageView = ivEditPicture;
-    this.takePhotoButton = ivShutter;
-    this.switchCameraButton = ivSwitch;
-    this.settingButton = ivUpgrade;
-    this.rotateButton = textView3;
-    this.progressImage = textView4;
+    this.albumButton = albumButton;
+    this.retakeButton = retakeButton;
+    this.confirmButton = confirmButton;
+    this.photoImageView = photoImageView;
+    this.takePhotoButton = takePhotoButton;
+    this.switchCameraButton = switchCameraButton;
+    this.settingButton = settingButton;
+    this.rotateButton = rotateButton;
+    this.progressImage = progressImage;
     this.surfaceView = surfaceView;
-    this.progressText = tv_title;
+    this.progressText = progressText;
     this.faceFrameView = _root.findViewById(R.id.face_frame_view);
   }
 
