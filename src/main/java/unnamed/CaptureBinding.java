@@ -110,13 +110,13 @@ public abstract class CaptureBinding extends ViewDataBinding {
   @Deprecated
   public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (CaptureBinding)ViewDataBinding.inflateInternal(inflater, 2131558428, root, attachToRoot, component);
+    return (CaptureBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_capture, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (CaptureBinding)ViewDataBinding.inflateInternal(inflater, 2131558428, null, false, component);
+    return (CaptureBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_capture, null, false, component);
   }
 
   public static CaptureBinding bind(@NonNull View view) {
@@ -125,6 +125,6 @@ public abstract class CaptureBinding extends ViewDataBinding {
 
   @Deprecated
   public static CaptureBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CaptureBinding)ViewDataBinding.bind(component, view, 2131558428);
+    return (CaptureBinding)ViewDataBinding.bind(component, view, R.layout.activity_capture);
   }
 }

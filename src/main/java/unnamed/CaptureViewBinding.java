@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.capture.CaptureViewModel;
 import com.brimevik.face.filter.camera.ui.customize.CameraSurfaceView;
 import com.brimevik.face.filter.camera.ui.customize.FreeImageView;
@@ -35,10 +36,10 @@ public class CaptureViewBinding extends CaptureBinding {
         // Views with IDs but no binding expressions go into binding slots 14 to 17. Slot 14 is a
         // TextView and 15 to 17 are Guidelines, so these indexes must match the casts in the
         // private constructor.
-        sparseIntArray.put(2131362293, 14);
-        sViewsWithIds.put(2131361995, 15);
-        sViewsWithIds.put(2131361997, 16);
-        sViewsWithIds.put(2131361996, 17);
+        sparseIntArray.put(R.id.tv_desc, 14);
+        sViewsWithIds.put(R.id.guideline3, 15);
+        sViewsWithIds.put(R.id.guideline, 16);
+        sViewsWithIds.put(R.id.guideline4, 17);
     }
 
     public CaptureViewBinding(DataBindingComponent bindingComponent, View root) {
