@@ -110,13 +110,13 @@ public abstract class CaptureBinding extends ViewDataBinding {
   @Deprecated
   public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (CaptureBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_capture, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_capture, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (CaptureBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_capture, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_capture, null, false, component);
   }
 
   public static CaptureBinding bind(@NonNull View view) {

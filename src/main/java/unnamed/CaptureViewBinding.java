@@ -31,12 +31,11 @@ public class CaptureViewBinding extends CaptureBinding {
     private final ConstraintLayout rootLayout2;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Views with IDs but no binding expressions go into binding slots 14 to 17. Slot 14 is a
         // TextView and 15 to 17 are Guidelines, so these indexes must match the casts in the
         // private constructor.
-        sparseIntArray.put(R.id.tv_desc, 14);
+        sViewsWithIds.put(R.id.tv_desc, 14);
         sViewsWithIds.put(R.id.guideline3, 15);
         sViewsWithIds.put(R.id.guideline, 16);
         sViewsWithIds.put(R.id.guideline4, 17);

@@ -72,7 +72,7 @@ public abstract class LieActivityDetectorBinding extends ViewDataBinding {
      * the cast.
      */
     public static LieActivityDetectorBinding bind(View view) {
-        return (LieActivityDetectorBinding)bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(DetectorViewModel viewModel);
@@ -103,7 +103,7 @@ public abstract class LieActivityDetectorBinding extends ViewDataBinding {
 
     @Deprecated
     public static LieActivityDetectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (LieActivityDetectorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.lie_activity_detector, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.lie_activity_detector, root, attachToRoot, component);
     }
 
     public static LieActivityDetectorBinding inflate(LayoutInflater inflater) {
@@ -113,6 +113,6 @@ public abstract class LieActivityDetectorBinding extends ViewDataBinding {
     @Deprecated
     public static LieActivityDetectorBinding inflate(LayoutInflater inflater, Object component) {
         // With no parent, the layout root's params are not applied and the view starts unattached.
-        return (LieActivityDetectorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.lie_activity_detector, (ViewGroup)null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.lie_activity_detector, null, false, component);
     }
 }

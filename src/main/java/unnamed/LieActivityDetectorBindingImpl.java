@@ -64,7 +64,6 @@ public class LieActivityDetectorBindingImpl
         if ((dirtyFlags & 0x3) != 0L) {
             ViewAdapter.onClickCommand(this.ivPulse, closeCommand, false);
         }
-        return;
     }
 
     @Override
@@ -92,16 +91,13 @@ public class LieActivityDetectorBindingImpl
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        boolean bool;
         // Only ModuleConstants.DEFAULT_ID is accepted. Any other id returns false and leaves state
         // unchanged.
         if (ModuleConstants.DEFAULT_ID == variableId) {
-            bool = true;
             setViewModel((DetectorViewModel) value);
-            return bool;
+            return true;
         }
-        bool = false;
-        return bool;
+        return false;
     }
 
     @Override
@@ -119,9 +115,8 @@ public class LieActivityDetectorBindingImpl
     static {
         // Keys are view ids and values are slots in the mapBindings array. Each slot must stay
         // unique and below 13.
-        SparseIntArray viewIds = new SparseIntArray();
-        VIEW_IDS = viewIds;
-        viewIds.put(R.id.lie_detector_toolbar, 2);
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.lie_detector_toolbar, 2);
         VIEW_IDS.put(R.id.tv_title, 3);
         VIEW_IDS.put(R.id.monitor_layout, 4);
         VIEW_IDS.put(R.id.heart_beat_view, 5);

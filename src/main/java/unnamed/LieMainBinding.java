@@ -97,7 +97,7 @@ public class LieMainBinding extends LieActivityMainBinding {
 		// Only this variable id is handled, and any other id returns false. A value that is not a
 		// MainViewModel throws ClassCastException.
 		if(ModuleConstants.DEFAULT_ID == variableId) {
-			this.setViewModel(((MainViewModel)value));
+			this.setViewModel((MainViewModel) value);
 		} else {
 			handled = false;
 		}
@@ -116,11 +116,11 @@ public class LieMainBinding extends LieActivityMainBinding {
 	}
 
 	private LieMainBinding(DataBindingComponent component, View view, Object[] bindings) {
-		super(component, view, 0, AppCompatImageView.class.cast(bindings[1]), ImageView.class.cast(bindings[7]), ImageView.class.cast(bindings[8]), ImageView.class.cast(bindings[9]), ConstraintLayout.class.cast(bindings[5]), LinearLayout.class.cast(bindings[3]), RelativeLayout.class.cast(bindings[2]), TextView.class.cast(bindings[6]), TextView.class.cast(bindings[10]), TextView.class.cast(bindings[11]), AppCompatTextView.class.cast(bindings[4]));
+		super(component, view, 0, (AppCompatImageView) bindings[1], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (ConstraintLayout) bindings[5], (LinearLayout) bindings[3], (RelativeLayout) bindings[2], (TextView) bindings[6], (TextView) bindings[10], (TextView) bindings[11], (AppCompatTextView) bindings[4]);
 		// The tags on the bound views are cleared once the bindings array has been built.
 		this.imageView.setTag(null);
 		this.rootLayout.setTag(null);
-		this.mRootView = ConstraintLayout.class.cast(bindings[0]);
+		this.mRootView = (ConstraintLayout) bindings[0];
 		this.mRootView.setTag(null);
 		this.setRootTag(view);
 		this.invalidateAll();
