@@ -56,8 +56,8 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
     }
 
     private ActivityFcmRecBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 is the number of observed fields: local id 0 is secondString and local id 1 is
-        // minString.
+        // The 2 is the number of observed fields: local id 0 is secondsText and local id 1 is
+        // minutesText.
         super(bindingComponent, root, 2 /* numBindings */
                 , (ImageButton) bindings[4] /* buttonCloseView */
                 , (ImageButton) bindings[1] /* buttonConfirmView */
@@ -89,18 +89,18 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids match the updateRegistration calls and the low dirty bits: 0 is secondString
-        // and 1 is minString. Any other id is ignored.
+        // Local ids match the updateRegistration calls and the low dirty bits: 0 is secondsText
+        // and 1 is minutesText. Any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSecondString((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSecondsText((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelMinString((ObservableField<String>) object, fieldId);
+                return onChangeViewModelMinutesText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelMinString(ObservableField<String> ViewModelMinString, int fieldId) {
+    private boolean onChangeViewModelMinutesText(ObservableField<String> viewModelMinutesText, int fieldId) {
         // Only a whole-value change marks the field dirty. Any other field id leaves the flags
         // alone and returns false.
         if (fieldId == BR._all) {
@@ -112,7 +112,7 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSecondString(ObservableField<String> ViewModelSecondString, int fieldId) {
+    private boolean onChangeViewModelSecondsText(ObservableField<String> viewModelSecondsText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -131,16 +131,16 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        java.lang.String viewModelMinString = null;
-        java.lang.String viewModelSecondString = null;
+        java.lang.String viewModelMinutesTextGet = null;
+        java.lang.String viewModelSecondsTextGet = null;
         com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel viewModel = mViewModel;
-        BindingCommand viewModelCloseOnClickCommand = null;
-        BindingCommand viewModelConfirmOnClickCommand = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelMin = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelSecond = null;
+        BindingCommand viewModelCloseCommand = null;
+        BindingCommand viewModelSubscribeCommand = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelMinutesText = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelSecondsText = null;
 
-        // Masks combine bits: 0xc is viewModel or full refresh, 0xd adds secondString, and 0xe
-        // adds minString. For example, a minString change (0x2) passes only 0xe, so only
+        // Masks combine bits: 0xc is viewModel or full refresh, 0xd adds secondsText, and 0xe
+        // adds minutesText. For example, a minutesText change (0x2) passes only 0xe, so only
         // minTextView is updated.
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -149,55 +149,55 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
 
                     if (viewModel != null) {
                         // read viewModel.closeCommand
-                        viewModelCloseOnClickCommand = viewModel.closeCommand;
+                        viewModelCloseCommand = viewModel.closeCommand;
                         // read viewModel.subscribeCommand
-                        viewModelConfirmOnClickCommand = viewModel.subscribeCommand;
+                        viewModelSubscribeCommand = viewModel.subscribeCommand;
                     }
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.secondsText
-                        viewModelSecond = viewModel.secondsText;
+                        viewModelSecondsText = viewModel.secondsText;
                     }
                     // This runs even when the field is null, so the listener on a replaced or
                     // absent field is dropped.
-                    updateRegistration(0, viewModelSecond);
+                    updateRegistration(0, viewModelSecondsText);
 
 
-                    if (viewModelSecond != null) {
+                    if (viewModelSecondsText != null) {
                         // read viewModel.secondsText.get()
-                        viewModelSecondString = viewModelSecond.get();
+                        viewModelSecondsTextGet = viewModelSecondsText.get();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.minutesText
-                        viewModelMin = viewModel.minutesText;
+                        viewModelMinutesText = viewModel.minutesText;
                     }
-                    updateRegistration(1, viewModelMin);
+                    updateRegistration(1, viewModelMinutesText);
 
 
-                    if (viewModelMin != null) {
+                    if (viewModelMinutesText != null) {
                         // read viewModel.minutesText.get()
-                        viewModelMinString = viewModelMin.get();
+                        viewModelMinutesTextGet = viewModelMinutesText.get();
                     }
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             // With a null viewModel both commands are null here.
-            ViewAdapter.onClickCommand(this.buttonCloseView, viewModelCloseOnClickCommand, false);
-            ViewAdapter.onClickCommand(this.buttonConfirmView, viewModelConfirmOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.buttonCloseView, viewModelCloseCommand, false);
+            ViewAdapter.onClickCommand(this.buttonConfirmView, viewModelSubscribeCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.minTextView, viewModelMinString);
+            TextBindingAdapter.setText(this.minTextView, viewModelMinutesTextGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.secondTextView, viewModelSecondString);
+            TextBindingAdapter.setText(this.secondTextView, viewModelSecondsTextGet);
         }
     }
 
@@ -235,8 +235,8 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 2 alone refreshes the commands and both strings, since 0xc, 0xd and 0xe all
             // include it.

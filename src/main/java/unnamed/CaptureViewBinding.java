@@ -97,18 +97,18 @@ public class CaptureViewBinding extends CaptureBinding {
         // These ids match updateRegistration: 0 is progressVisibility, 1 is takePhotoVisibility, 2 is
         // editPhotoVisibility. Any other id returns false.
         if (localFieldId == 0) {
-            return onChangeViewModelConfirmPictureMode((ObservableInt) object, fieldId);
+            return onChangeViewModelProgressVisibility((ObservableInt) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeViewModelCaptureMode((ObservableInt) object, fieldId);
+            return onChangeViewModelTakePhotoVisibility((ObservableInt) object, fieldId);
         }
         if (localFieldId != 2) {
             return false;
         }
-        return onChangeViewModelEditMode((ObservableInt) object, fieldId);
+        return onChangeViewModelEditPhotoVisibility((ObservableInt) object, fieldId);
     }
 
-    private boolean onChangeViewModelConfirmPictureMode(ObservableInt ViewModelConfirmPictureMode, int fieldId) {
+    private boolean onChangeViewModelProgressVisibility(ObservableInt viewModelProgressVisibility, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the bit. Returning false tells the caller
         // that no rebind is needed.
         if (fieldId != 0) {
@@ -120,7 +120,7 @@ public class CaptureViewBinding extends CaptureBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCaptureMode(ObservableInt ViewModelCaptureMode, int fieldId) {
+    private boolean onChangeViewModelTakePhotoVisibility(ObservableInt viewModelTakePhotoVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -130,7 +130,7 @@ public class CaptureViewBinding extends CaptureBinding {
         return true;
     }
 
-    private boolean onChangeViewModelEditMode(ObservableInt ViewModelEditMode, int fieldId) {
+    private boolean onChangeViewModelEditPhotoVisibility(ObservableInt viewModelEditPhotoVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,8 +151,8 @@ public class CaptureViewBinding extends CaptureBinding {
     }
 
     @Override
-    public void setViewModel(CaptureViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(CaptureViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 8 forces every mode field and command to be re-read from the new view model.
             this.dirtyFlags |= 8;
@@ -164,88 +164,88 @@ public class CaptureViewBinding extends CaptureBinding {
     @Override
     protected void executeBindings() {
         // Dirty bits: 1, 2, 4 = observed mode fields, 8 = view model, 16 = invalidate all
-        long dirtyFlags2;
+        long flags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change that arrives during binding
             // sets fresh bits for another pass instead of being lost.
-            dirtyFlags2 = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CaptureViewModel ViewModel = this.viewModel;
-        BindingCommand ViewModelSettingCommand = null;
-        BindingCommand ViewModelConfirmCommand = null;
-        BindingCommand ViewModelAlbumCommand = null;
-        BindingCommand ViewModelRotateCommand = null;
-        BindingCommand ViewModelRetakeCommand = null;
-        BindingCommand ViewModelSwitchCameraCommand = null;
-        BindingCommand ViewModelTakePhotoCommand = null;
-        int ViewModelConfirmPictureModeGet = 0;
-        int ViewModelCaptureModeGet = 0;
-        int ViewModelEditModeGet = 0;
-        if ((31 & dirtyFlags2) != 0) {
+        CaptureViewModel viewModel = this.viewModel;
+        BindingCommand viewModelSettingCommand = null;
+        BindingCommand viewModelConfirmCommand = null;
+        BindingCommand viewModelAlbumCommand = null;
+        BindingCommand viewModelRotateCommand = null;
+        BindingCommand viewModelRetakeCommand = null;
+        BindingCommand viewModelSwitchCameraCommand = null;
+        BindingCommand viewModelTakePhotoCommand = null;
+        int viewModelProgressVisibilityGet = 0;
+        int viewModelTakePhotoVisibilityGet = 0;
+        int viewModelEditPhotoVisibilityGet = 0;
+        if ((31 & flags) != 0) {
             // Commands are read only on invalidate-all or a new view model, since they are not
             // observed. With a null view model they stay null and are still passed to the click
             // adapter.
-            if ((24 & dirtyFlags2) != 0 && ViewModel != null) {
-                ViewModelSettingCommand = ViewModel.settingCommand;
-                ViewModelConfirmCommand = ViewModel.confirmCommand;
-                ViewModelAlbumCommand = ViewModel.albumCommand;
-                ViewModelRotateCommand = ViewModel.rotateCommand;
-                ViewModelRetakeCommand = ViewModel.retakeCommand;
-                ViewModelSwitchCameraCommand = ViewModel.switchCameraCommand;
-                ViewModelTakePhotoCommand = ViewModel.takePhotoCommand;
+            if ((24 & flags) != 0 && viewModel != null) {
+                viewModelSettingCommand = viewModel.settingCommand;
+                viewModelConfirmCommand = viewModel.confirmCommand;
+                viewModelAlbumCommand = viewModel.albumCommand;
+                viewModelRotateCommand = viewModel.rotateCommand;
+                viewModelRetakeCommand = viewModel.retakeCommand;
+                viewModelSwitchCameraCommand = viewModel.switchCameraCommand;
+                viewModelTakePhotoCommand = viewModel.takePhotoCommand;
             }
-            if ((dirtyFlags2 & 25) != 0) {
+            if ((flags & 25) != 0) {
                 // Registration also runs with null so the listener on the previous view model's
                 // field is dropped. A null field leaves 0, which setVisibility treats as
                 // View.VISIBLE.
-                ObservableInt ViewModelConfirmPictureMode = ViewModel != null ? ViewModel.progressVisibility : null;
-                updateRegistration(0, ViewModelConfirmPictureMode);
-                if (ViewModelConfirmPictureMode != null) {
-                    ViewModelConfirmPictureModeGet = ViewModelConfirmPictureMode.get();
+                ObservableInt viewModelProgressVisibility = viewModel != null ? viewModel.progressVisibility : null;
+                updateRegistration(0, viewModelProgressVisibility);
+                if (viewModelProgressVisibility != null) {
+                    viewModelProgressVisibilityGet = viewModelProgressVisibility.get();
                 }
             }
-            if ((dirtyFlags2 & 26) != 0) {
-                ObservableInt ViewModelCaptureMode = ViewModel != null ? ViewModel.takePhotoVisibility : null;
-                updateRegistration(1, ViewModelCaptureMode);
-                if (ViewModelCaptureMode != null) {
-                    ViewModelCaptureModeGet = ViewModelCaptureMode.get();
+            if ((flags & 26) != 0) {
+                ObservableInt viewModelTakePhotoVisibility = viewModel != null ? viewModel.takePhotoVisibility : null;
+                updateRegistration(1, viewModelTakePhotoVisibility);
+                if (viewModelTakePhotoVisibility != null) {
+                    viewModelTakePhotoVisibilityGet = viewModelTakePhotoVisibility.get();
                 }
             }
-            if ((28 & dirtyFlags2) != 0) {
-                ObservableInt ViewModelEditMode = ViewModel != null ? ViewModel.editPhotoVisibility : null;
-                updateRegistration(2, ViewModelEditMode);
-                if (ViewModelEditMode != null) {
-                    ViewModelEditModeGet = ViewModelEditMode.get();
+            if ((28 & flags) != 0) {
+                ObservableInt viewModelEditPhotoVisibility = viewModel != null ? viewModel.editPhotoVisibility : null;
+                updateRegistration(2, viewModelEditPhotoVisibility);
+                if (viewModelEditPhotoVisibility != null) {
+                    viewModelEditPhotoVisibilityGet = viewModelEditPhotoVisibility.get();
                 }
             }
         }
-        if ((dirtyFlags2 & 25) != 0) {
+        if ((flags & 25) != 0) {
             // The ObservableInt values are used directly as visibility constants, so the view
             // model must hold View.VISIBLE, INVISIBLE or GONE.
-            this.faceBgView.setVisibility(ViewModelConfirmPictureModeGet);
-            this.progressImage.setVisibility(ViewModelConfirmPictureModeGet);
-            this.progressText.setVisibility(ViewModelConfirmPictureModeGet);
+            this.faceBgView.setVisibility(viewModelProgressVisibilityGet);
+            this.progressImage.setVisibility(viewModelProgressVisibilityGet);
+            this.progressText.setVisibility(viewModelProgressVisibilityGet);
         }
-        if ((dirtyFlags2 & 26) != 0) {
-            this.rootLayout.setVisibility(ViewModelCaptureModeGet);
-            this.settingButton.setVisibility(ViewModelCaptureModeGet);
-            this.surfaceView.setVisibility(ViewModelCaptureModeGet);
+        if ((flags & 26) != 0) {
+            this.rootLayout.setVisibility(viewModelTakePhotoVisibilityGet);
+            this.settingButton.setVisibility(viewModelTakePhotoVisibilityGet);
+            this.surfaceView.setVisibility(viewModelTakePhotoVisibilityGet);
         }
-        if ((dirtyFlags2 & 24) != 0) {
-            ViewAdapter.onClickCommand(this.albumButton, ViewModelAlbumCommand, false);
-            ViewAdapter.onClickCommand(this.retakeButton, ViewModelRetakeCommand, false);
-            ViewAdapter.onClickCommand(this.confirmButton, ViewModelConfirmCommand, false);
-            ViewAdapter.onClickCommand(this.rotateButton, ViewModelRotateCommand, false);
-            ViewAdapter.onClickCommand(this.settingButton, ViewModelSettingCommand, false);
-            ViewAdapter.onClickCommand(this.takePhotoButton, ViewModelTakePhotoCommand, false);
-            ViewAdapter.onClickCommand(this.switchCameraButton, ViewModelSwitchCameraCommand, false);
+        if ((flags & 24) != 0) {
+            ViewAdapter.onClickCommand(this.albumButton, viewModelAlbumCommand, false);
+            ViewAdapter.onClickCommand(this.retakeButton, viewModelRetakeCommand, false);
+            ViewAdapter.onClickCommand(this.confirmButton, viewModelConfirmCommand, false);
+            ViewAdapter.onClickCommand(this.rotateButton, viewModelRotateCommand, false);
+            ViewAdapter.onClickCommand(this.settingButton, viewModelSettingCommand, false);
+            ViewAdapter.onClickCommand(this.takePhotoButton, viewModelTakePhotoCommand, false);
+            ViewAdapter.onClickCommand(this.switchCameraButton, viewModelSwitchCameraCommand, false);
         }
-        if ((dirtyFlags2 & 28) != 0) {
-            this.retakeButton.setVisibility(ViewModelEditModeGet);
-            this.confirmButton.setVisibility(ViewModelEditModeGet);
-            this.photoImageView.setVisibility(ViewModelEditModeGet);
-            this.rotateButton.setVisibility(ViewModelEditModeGet);
+        if ((flags & 28) != 0) {
+            this.retakeButton.setVisibility(viewModelEditPhotoVisibilityGet);
+            this.confirmButton.setVisibility(viewModelEditPhotoVisibilityGet);
+            this.photoImageView.setVisibility(viewModelEditPhotoVisibilityGet);
+            this.rotateButton.setVisibility(viewModelEditPhotoVisibilityGet);
         }
     }
 }
