@@ -72,8 +72,8 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
                 , (TextView) bindings[15] /* titleTextView */
                 , (TextView) bindings[7] /* nativeAdTextView */
                 , (TextView) bindings[10] /* readMoreTextView */
-                , (android.widget.TextView) bindings[12] /* secondLabelTextView */
-                , (android.widget.TextView) bindings[11] /* tvSecond */
+                , (TextView) bindings[12] /* secondLabelTextView */
+                , (TextView) bindings[11] /* tvSecond */
         );
         // All bits stay set only until invalidateAll narrows them to 0x8.
         this.mDirtyFlags = -1L;
@@ -131,13 +131,13 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        java.lang.String viewModelMinutesTextGet = null;
-        java.lang.String viewModelSecondsTextGet = null;
-        com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel viewModel = mViewModel;
+        String viewModelMinutesTextGet = null;
+        String viewModelSecondsTextGet = null;
+        FcmRecViewModel viewModel = mViewModel;
         BindingCommand viewModelCloseCommand = null;
         BindingCommand viewModelSubscribeCommand = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelMinutesText = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelSecondsText = null;
+        ObservableField<String> viewModelMinutesText = null;
+        ObservableField<String> viewModelSecondsText = null;
 
         // Masks combine bits: 0xc is viewModel or full refresh, 0xd adds secondsText, and 0xe
         // adds minutesText. For example, a minutesText change (0x2) passes only 0xe, so only
@@ -227,7 +227,7 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
         // Id 1 is the viewModel variable, the same id passed to notifyPropertyChanged. Any other
         // id returns false.
         if (1 == variableId) {
-            setViewModel((com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel) variable);
+            setViewModel((FcmRecViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -235,7 +235,7 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel viewModel) {
+    public void setViewModel(@Nullable FcmRecViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 2 alone refreshes the commands and both strings, since 0xc, 0xd and 0xe all
