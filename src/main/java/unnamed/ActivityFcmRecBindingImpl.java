@@ -226,7 +226,7 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
         boolean variableSet = true;
         // Id 1 is the viewModel variable, the same id passed to notifyPropertyChanged. Any other
         // id returns false.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FcmRecViewModel) variable);
         } else {
             variableSet = false;
@@ -242,7 +242,7 @@ public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
             // include it.
             this.mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.capture.CaptureViewModel;
 import com.brimevik.face.filter.camera.ui.customize.CameraSurfaceView;
@@ -111,7 +112,7 @@ public class CaptureViewBinding extends CaptureBinding {
     private boolean onChangeViewModelProgressVisibility(ObservableInt viewModelProgressVisibility, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the bit. Returning false tells the caller
         // that no rebind is needed.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -121,7 +122,7 @@ public class CaptureViewBinding extends CaptureBinding {
     }
 
     private boolean onChangeViewModelTakePhotoVisibility(ObservableInt viewModelTakePhotoVisibility, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -131,7 +132,7 @@ public class CaptureViewBinding extends CaptureBinding {
     }
 
     private boolean onChangeViewModelEditPhotoVisibility(ObservableInt viewModelEditPhotoVisibility, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -143,7 +144,7 @@ public class CaptureViewBinding extends CaptureBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Only variable id 1 is accepted and passed to setViewModel.
-        if (1 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((CaptureViewModel) variable);
@@ -157,7 +158,7 @@ public class CaptureViewBinding extends CaptureBinding {
             // Bit 8 forces every mode field and command to be re-read from the new view model.
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.brimevik.face.filter.camera.BR;
 import com.brimevik.face.filter.camera.R;
 import com.brimevik.face.filter.camera.ui.firstUnlock.FirstUnlockViewModel;
 
@@ -40,7 +41,7 @@ public class FirstUnlockBinding extends BaseFirstUnlockBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 1) {
+        if (variableId != BR.viewModel) {
             return false;
         }
         setViewModel((FirstUnlockViewModel) variable);
