@@ -110,7 +110,7 @@ public class CountryRequester {
             CountryLogger.d("requestCn too fequence");
             return;
         }
-        if (!CountryPrefs2.getInstance(context).hasReqCn()) {
+        if (!CountryPrefs.getInstance(context).hasReqCn()) {
             JSONObject requestBody = new JSONObject();
             try {
                 String uid = DeviceInfo.getAndroidId(context);
@@ -126,8 +126,8 @@ public class CountryRequester {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody);
                             String country = jsonObject.getString("country");
-                            CountryPrefs2.getInstance(context).savaCountry(country);
-                            CountryPrefs2.getInstance(context).savaHasReqCn(true);
+                            CountryPrefs.getInstance(context).savaCountry(country);
+                            CountryPrefs.getInstance(context).savaHasReqCn(true);
                         } catch (Throwable ex) {
                             ex.printStackTrace();
                         }

@@ -24,7 +24,7 @@ public class CountryUtils {
     }
 
     private static String getSimCountryInner(Context context) {
-        String country = CountryPrefs2.getInstance(context).getSpCountry();
+        String country = CountryPrefs.getInstance(context).getSpCountry();
 
         if (!TextUtils.isEmpty(country)) {
             Logger.d("already confirm sim country:" + country);
@@ -40,7 +40,7 @@ public class CountryUtils {
             return "";
         }
         Logger.d("commit sim country:" + country);
-        CountryPrefs2.getInstance(context).savaCountry(country);
+        CountryPrefs.getInstance(context).savaCountry(country);
         return country;
     }
 
@@ -51,7 +51,7 @@ public class CountryUtils {
 
 
     public static String getSimCountry(Context mContext) {
-        String country = CountryPrefs2.getInstance(mContext).getSpCountry();
+        String country = CountryPrefs.getInstance(mContext).getSpCountry();
         if (!TextUtils.isEmpty(country)) {
             Logger.d("already confirm sim country:" + country);
             return country;
@@ -66,7 +66,7 @@ public class CountryUtils {
             return "AA";
         }else {
             Logger.d("commit sim country:" + country);
-            CountryPrefs2.getInstance(mContext).savaCountry(country);
+            CountryPrefs.getInstance(mContext).savaCountry(country);
             return country;
         }
 

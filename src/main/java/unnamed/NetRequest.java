@@ -136,7 +136,7 @@ public class NetRequest {
 			CountryLogger.d("requestCn too fequence");
 			return;
 		}
-		if(CountryPrefs2.getInstance(context).hasReqCn()) {
+		if(CountryPrefs.getInstance(context).hasReqCn()) {
 			return;
 		}
 
@@ -155,10 +155,10 @@ public class NetRequest {
 					try {
 						JSONObject resp = new JSONObject(body);
 						String country = resp.getString("country");
-						CountryPrefs2.getInstance(context).savaCountry(country);
+						CountryPrefs.getInstance(context).savaCountry(country);
 						// The done flag is saved only after a country is parsed. A failed or
 						// unparsable reply lets a later call retry once the 60 s window passes.
-						CountryPrefs2.getInstance(context).savaHasReqCn(true);
+						CountryPrefs.getInstance(context).savaHasReqCn(true);
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.BuychannelChecker;
-import unnamed.CountryPrefs2;
+import unnamed.CountryPrefs;
 
 /**
  * What the tests share: waiting for work on other threads and running the main thread's clock,
@@ -89,7 +89,7 @@ public class TestSupport {
         set(null, BuyChannelStore.class, "instance");
         set(null, BuyChannelManager.class, "instance");
         set(null, BuychannelChecker.class, "instance");
-        set(null, CountryPrefs2.class, "instance");
+        set(null, CountryPrefs.class, "instance");
         set(StatisticUtil2.getInstance(), StatisticUtil2.class, "mSp");
         Tracker.configure(null);
         // process state: a new process may offer the rate-for-VIP screen again

@@ -42,6 +42,6 @@ public class CountryUtilsTest {
         telephony.setSimState(TelephonyManager.SIM_STATE_ABSENT);
         telephony.setSimCountryIso("fr");
         assertEquals("gb", CountryUtils.getCountry(app));
-        assertEquals("", CountryPrefs2.getInstance(app).getSpCountry());
+        assertEquals("", CountryPrefs.getInstance(app).getSpCountry());
     }
 }

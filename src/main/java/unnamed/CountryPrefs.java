@@ -2,26 +2,26 @@ package unnamed;
 
 import android.content.Context;
 
-public class CountryPrefs2 {
-    private static CountryPrefs2 instance = null;
+public class CountryPrefs {
+    private static CountryPrefs instance = null;
     private SharedPrefsHelper prefs;
 
     /**
      * Lazily creates the one shared instance and keeps only the application context, so an
      * Activity passed in is not held by the singleton.
      */
-    public static CountryPrefs2 getInstance(Context context) {
+    public static CountryPrefs getInstance(Context context) {
         if (instance == null) {
-            synchronized (CountryPrefs2.class) {
+            synchronized (CountryPrefs.class) {
                 if (instance == null) {
-                    instance = new CountryPrefs2(context.getApplicationContext());
+                    instance = new CountryPrefs(context.getApplicationContext());
                 }
             }
         }
         return instance;
     }
 
-    private CountryPrefs2(Context context) {
+    private CountryPrefs(Context context) {
         this.prefs = new SharedPrefsHelper(context, "country_FILE", 0);
     }
 
