@@ -100,28 +100,28 @@ public class DeviceUtil {
     }
 
     public static String getTotalMemory(Context context) {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = 0;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] tokens;
+        long totalMemory = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(
+                    fileReader, 8192);
+            firstLine = reader.readLine();// 读取meminfo第一行，系统总内存大小
 
             // A first line like "MemTotal:   3882176 kB" splits into tokens where [1] is the kB
             // count.
-            arrayOfString = str2.split("\\s+");
+            tokens = firstLine.split("\\s+");
             // The 1024L makes the product long: 3882176 × 1024 = 3,975,348,224 bytes, which is
             // beyond the int range. An IOException leaves 0.
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
-            localBufferedReader.close();
+            totalMemory = Integer.valueOf(tokens[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            reader.close();
 
         } catch (IOException e) {
         }
         return Formatter.formatFileSize(context,
-                initial_memory);// Byte转换为KB或者MB，内存大小规格化
+                totalMemory);// Byte转换为KB或者MB，内存大小规格化
     }
 
     public static boolean isRooted() {

@@ -19,21 +19,21 @@ public class FileUtils {
      */
     public static void initBaseFile() {
         try {
-            File fileNomediaFile = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/");
-            if (!fileNomediaFile.exists()) {
-                fileNomediaFile.mkdirs();
+            File baseDir = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/");
+            if (!baseDir.exists()) {
+                baseDir.mkdirs();
             }
-            File file = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base//.nomedia");
-            if (!file.exists()) {
-                file.createNewFile();
+            File nomediaFile = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base//.nomedia");
+            if (!nomediaFile.exists()) {
+                nomediaFile.createNewFile();
             }
-            File file1 = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/base.jpg");
-            if (!file1.exists()) {
-                file1.createNewFile();
+            File baseFile = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/base.jpg");
+            if (!baseFile.exists()) {
+                baseFile.createNewFile();
             }
-            File file2 = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/effect.jpg");
-            if (!file2.exists()) {
-                file2.createNewFile();
+            File effectFile = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/effect.jpg");
+            if (!effectFile.exists()) {
+                effectFile.createNewFile();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,13 +46,13 @@ public class FileUtils {
      */
     public static void clearBaseFile() {
         try {
-            File file2 = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/base.jpg");
-            if (file2.exists()) {
-                file2.delete();
+            File baseFile = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/base.jpg");
+            if (baseFile.exists()) {
+                baseFile.delete();
             }
-            File file3 = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/effect.jpg");
-            if (file3.exists()) {
-                file3.delete();
+            File effectFile = new File(Environment.getExternalStorageDirectory() + "/Oldify/Base/effect.jpg");
+            if (effectFile.exists()) {
+                effectFile.delete();
             }
         } catch (Exception e) {
             e.printStackTrace();
