@@ -34,8 +34,8 @@ public class CountryPrefs {
         return this.prefs.getString("country", "");
     }
 
-    public void savaHasReqCn(boolean ygCn) {
-        this.prefs.putBoolean("HAS_REQ_CN", ygCn);
+    public void savaHasReqCn(boolean hasReqCn) {
+        this.prefs.putBoolean("HAS_REQ_CN", hasReqCn);
         this.prefs.commit();
     }
 

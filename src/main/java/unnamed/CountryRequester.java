@@ -48,14 +48,13 @@ public class CountryRequester {
             body = "";
         }
         CountryLogger.i("CountryNet request body:" + body);
-        body = signBody(body);
-        final String fbody = body;
-        HttpUtil.asyncPOST(url, fbody, new HashMap<String, String>(), new HttpUtil.RequestCallback() {
+        final String signedBody = signBody(body);
+        HttpUtil.asyncPOST(url, signedBody, new HashMap<String, String>(), new HttpUtil.RequestCallback() {
             public void onRequestFinish(Response response, Exception error) {
                 if (error != null) {
                     try {
                         CountryLogger.e("CountryNet onRequestFinish: " + error.toString());
-                        CountryLogger.e("CountryNet request body: " + fbody);
+                        CountryLogger.e("CountryNet request body: " + signedBody);
                     } catch (Exception e) {
                     }
                     if (callback != null) {

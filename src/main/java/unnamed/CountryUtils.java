@@ -50,23 +50,23 @@ public class CountryUtils {
     }
 
 
-    public static String getSimCountry(Context mContext) {
-        String country = CountryPrefs.getInstance(mContext).getSpCountry();
+    public static String getSimCountry(Context context) {
+        String country = CountryPrefs.getInstance(context).getSpCountry();
         if (!TextUtils.isEmpty(country)) {
             Logger.d("already confirm sim country:" + country);
             return country;
         }
-        if (EnvironmentUtil.hasSimCard(mContext)) {
-            country = EnvironmentUtil.getSIMCountry(mContext);
+        if (EnvironmentUtil.hasSimCard(context)) {
+            country = EnvironmentUtil.getSIMCountry(context);
             Logger.d("get sim country:" + country);
         }
         if (TextUtils.isEmpty(country)) {
-            CountryRequester.requestCn(mContext);
+            CountryRequester.requestCn(context);
 
             return "AA";
         }else {
             Logger.d("commit sim country:" + country);
-            CountryPrefs.getInstance(mContext).savaCountry(country);
+            CountryPrefs.getInstance(context).savaCountry(country);
             return country;
         }
 

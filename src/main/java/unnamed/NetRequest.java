@@ -26,12 +26,12 @@ public class NetRequest {
 	 */
 	public static String getUrlBase() {
 		if (AppConfig.serverBase != null) return AppConfig.serverBase;
-		String mHostT = "https://staging.service.example/outer-ad-control";
-		String mHostR = "https://service.example";
+		String stagingHost = "https://staging.service.example/outer-ad-control";
+		String productionHost = "https://service.example";
 
-		String baseUrl = mHostR;
+		String baseUrl = productionHost;
 		if (debug) {
-			baseUrl = mHostT;
+			baseUrl = stagingHost;
 		}
 		return baseUrl;
 	}
@@ -42,32 +42,32 @@ public class NetRequest {
 		return XorCipher.encrypt(body, "YOUR_CRYPTO_KEY");
 	}
 
-	public static void request(String url, Object body,
+	public static void request(String path, Object data,
 			HttpClientHelper.ResultCallback<String> callback) {
 
 		// An empty path returns without calling the callback.
-		if (TextUtils.isEmpty(url)) {
+		if (TextUtils.isEmpty(path)) {
 			return;
 		}
 		final String signedBody;
-		String url1 = getUrlBase()+ url;
-		CountryLogger.i("CountryNet request url:" + url1);
+		String url = getUrlBase()+ path;
+		CountryLogger.i("CountryNet request url:" + url);
 
-		String body1 = null;
-		if(body != null) {
+		String body = null;
+		if(data != null) {
 			try {
-				body1 = body.toString();
+				body = data.toString();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		if(body1 == null) {
-			body1 = "";
+		if(body == null) {
+			body = "";
 		}
-		CountryLogger.i("CountryNet request body:" + body1);
+		CountryLogger.i("CountryNet request body:" + body);
 
-		signedBody = signBody(body1);
-		HttpClientHelper.asyncPOST(url1, signedBody, new HashMap<String, String>(),
+		signedBody = signBody(body);
+		HttpClientHelper.asyncPOST(url, signedBody, new HashMap<String, String>(),
 				new HttpClientHelper.SimpleCallback() {
 						@Override
 					public void onRequestFinish(Response response, Exception ex) {
@@ -79,35 +79,34 @@ public class NetRequest {
 								} catch (Exception e) {
 
 								}
-								HttpClientHelper.ResultCallback<String> callback2 = callback;
-								if(callback2 != null) {
-									callback2.onRequestFinish(response, "", ex);
+								if(callback != null) {
+									callback.onRequestFinish(response, "", ex);
 								}
 							} else {
 
-								String str = null;
-								ResponseBody body = response.body();
-								if(body != null) {
+								String resp = null;
+								ResponseBody responseBody = response.body();
+								if(responseBody != null) {
 									try {
-										str = body.string();
+										resp = responseBody.string();
 										// the response is encrypted with the same key as the request
-										if (!TextUtils.isEmpty(str)) {
-											str = XorCipher.decrypt(str, "YOUR_CRYPTO_KEY");
+										if (!TextUtils.isEmpty(resp)) {
+											resp = XorCipher.decrypt(resp, "YOUR_CRYPTO_KEY");
 										}
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
 								}
 								// The "result" check only controls logging. The callback receives
-								// str whatever the result, and str is null when there is no body.
-								boolean flag = false;
-								if(body != null) {
+								// resp whatever the result, and resp is null when there is no body.
+								boolean success = false;
+								if(responseBody != null) {
 									try {
-										JSONObject jobj = new JSONObject(str);
-										if (!jobj.isNull("result")) {
-											int result = jobj.optInt("result");
+										JSONObject json = new JSONObject(resp);
+										if (!json.isNull("result")) {
+											int result = json.optInt("result");
 											if (0 == result) {
-												flag = true;
+												success = true;
 											}
 										}
 									} catch (Throwable e) {
@@ -115,13 +114,13 @@ public class NetRequest {
 									}
 								}
 
-							    if(!flag) {
-							    	CountryLogger.e("CountryNet onRequestFinish: " + str);
+							    if(!success) {
+							    	CountryLogger.e("CountryNet onRequestFinish: " + resp);
 								}
 								if(callback != null) {
-									callback.onRequestFinish(response, str, null);
+									callback.onRequestFinish(response, resp, null);
 								} else {
-									CountryLogger.i("onRequestFinish: " + str);
+									CountryLogger.i("onRequestFinish: " + resp);
 								}
 
 							}
