@@ -43,21 +43,21 @@ public class HttpClientHelper {
         return httpClient;
     }
 
-    public static <T> List<T> parseListFromMapResponse(String httpResponse, String key, Class<T> classT) {
-        List<T> tList = null;
+    public static <T> List<T> parseListFromMapResponse(String httpResponse, String key, Class<T> clazz) {
+        List<T> list = null;
 
-        JSONObject resultJSon = parseResponse(httpResponse);
-        if (resultJSon != null) {
+        JSONObject jsonObject = parseResponse(httpResponse);
+        if (jsonObject != null) {
             // A missing key yields null and the method returns null; a value that is not a JSON
             // array makes this cast throw ClassCastException.
-            JSONArray tmpJSon = (JSONArray) resultJSon.get(key);
+            JSONArray array = (JSONArray) jsonObject.get(key);
 
-            if (tmpJSon != null) {
-                // The array is written back to text so fastjson can bind each element to classT.
-                tList = JSONArray.parseArray(JSONObject.toJSONString(tmpJSon), classT);
+            if (array != null) {
+                // The array is written back to text so fastjson can bind each element to clazz.
+                list = JSONArray.parseArray(JSONObject.toJSONString(array), clazz);
             }
         }
-        return tList;
+        return list;
     }
 
     public static JSONObject parseResponse(String httpResponse) {
@@ -123,15 +123,15 @@ public class HttpClientHelper {
                                     Map<String, String> headers) {
 
         // A null or empty map is sent as "{}".
-        String jsonObject = JSONObject.toJSONString(data == null || data.size() == 0 ? new HashMap() : data);
-        return syncPOST(url, jsonObject, headers);
+        String jsonBody = JSONObject.toJSONString(data == null || data.size() == 0 ? new HashMap() : data);
+        return syncPOST(url, jsonBody, headers);
     }
 
     public static void asyncPOST(String url, Map<String, Object> data, Map<String, String> headers,
                                  int cacheTimeout, TimeUnit timeoutUnit, SimpleCallback callback) {
 
-        String jsonObject = JSONObject.toJSONString(data == null || data.size() == 0 ? new HashMap() : data);
-        asyncPOST(url, jsonObject, headers, cacheTimeout, timeoutUnit, callback);
+        String jsonBody = JSONObject.toJSONString(data == null || data.size() == 0 ? new HashMap() : data);
+        asyncPOST(url, jsonBody, headers, cacheTimeout, timeoutUnit, callback);
     }
 
     public static Response syncPOST(String url, String data,
@@ -224,7 +224,7 @@ public class HttpClientHelper {
     }
 
     public interface ResultCallback<T> {
-        void onRequestFinish(Response response, T t, Exception ex);
+        void onRequestFinish(Response response, T result, Exception ex);
     }
 
     // Stores every response that passes through the client in the response cache

@@ -180,8 +180,8 @@ public class HttpUtil {
         // describe it.
         RequestBody postBody = RequestBody.create(null, data);
         // Headers.of needs a non-null map; pass an empty map when there are no headers.
-        Headers headBuilder = Headers.of(header);
-        Request request = new Request.Builder().url(url).post(postBody).headers(headBuilder).build();
+        Headers headers = Headers.of(header);
+        Request request = new Request.Builder().url(url).post(postBody).headers(headers).build();
 
         try {
             Response response = client.newCall(request).execute();
@@ -210,8 +210,8 @@ public class HttpUtil {
         }
 
         RequestBody postBody = RequestBody.create(null, data);
-        Headers headBuilder = Headers.of(header);
-        Request request = new Request.Builder().url(url).post(postBody).headers(headBuilder).cacheControl(new CacheControl.Builder().maxAge(duration, timeUnit).build()).build();
+        Headers headers = Headers.of(header);
+        Request request = new Request.Builder().url(url).post(postBody).headers(headers).cacheControl(new CacheControl.Builder().maxAge(duration, timeUnit).build()).build();
         // OkHttp runs these callbacks on its own worker thread, not the caller's.
         client.newCall(request).enqueue(new Callback() {
             @Override
