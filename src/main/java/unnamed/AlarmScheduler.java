@@ -26,11 +26,10 @@ public class AlarmScheduler {
         intent.setPackage(context.getPackageName());
         if (extras != null) {
             // Null extras are skipped and the intent carries only the action.
-            Iterator i = extras.keySet().iterator();
+            Iterator<String> i = extras.keySet().iterator();
             while (i.hasNext()) {
-                String key = (String) i.next();
-                Serializable va = extras.get(key);
-                intent.putExtra(key, va);
+                String key = i.next();
+                intent.putExtra(key, extras.get(key));
             }
         }
 

@@ -53,7 +53,7 @@ public class CameraUtils {
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, info);
 
-            WindowManager wm = (WindowManager) activity.getWindowManager();
+            WindowManager wm = activity.getWindowManager();
             int rotation = wm.getDefaultDisplay().getRotation();
             Log.d("CameraUtils", "jdoe calculateCameraPreviewOrientation rotation = " + rotation);
             int degress = 0;

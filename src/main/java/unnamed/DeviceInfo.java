@@ -33,8 +33,7 @@ public class DeviceInfo {
     public static String getDpi(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
-        int densityDpi = dm.densityDpi;
-        return String.valueOf(densityDpi);
+        return String.valueOf(dm.densityDpi);
     }
 
     /**

@@ -90,15 +90,12 @@ public class HttpUtil {
      * @return okhttp3.Response
      */
     public static Response syncGET(String url) {
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder = requestBuilder.url(url);
-        Request request = requestBuilder.build();
+        Request request = new Request.Builder().url(url).build();
 
         // Any failure is logged and turned into a null return, so callers must null-check. On
         // success the caller owns the Response and must close it.
         try {
-            Response response = client.newCall(request).execute();
-            return response;
+            return client.newCall(request).execute();
         } catch (Exception e) {
             Log.e("FLNetworkInterface", "get http data error: " + e.toString());
         }
@@ -184,8 +181,7 @@ public class HttpUtil {
         Request request = new Request.Builder().url(url).post(postBody).headers(headers).build();
 
         try {
-            Response response = client.newCall(request).execute();
-            return response;
+            return client.newCall(request).execute();
         } catch (Exception e) {
             Log.e("FLNetworkInterface", "get http data error: " + e.toString());
         }
@@ -297,8 +293,7 @@ public class HttpUtil {
             return null;
         }
 
-        JSONObject jsonObject = JSON.parseObject(rsp);
-        return jsonObject;
+        return JSON.parseObject(rsp);
     }
 
 

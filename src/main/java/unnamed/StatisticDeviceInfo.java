@@ -115,7 +115,7 @@ public class StatisticDeviceInfo {
     private String requestGPId(final Context context) {
         PreferenceHelper preferenceHelper = new PreferenceHelper(context);
         final Reference<String> stringPreference = preferenceHelper.getString("ANDROID_ID", "");
-        String cachedAdId = (String) stringPreference.get();
+        String cachedAdId = stringPreference.get();
         if(!TextUtils.isEmpty(cachedAdId)) {
             return cachedAdId;
         }
