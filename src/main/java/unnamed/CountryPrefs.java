@@ -22,7 +22,7 @@ public class CountryPrefs {
     }
 
     private CountryPrefs(Context context) {
-        this.prefs = new SharedPrefsHelper(context, "country_FILE", 0);
+        this.prefs = new SharedPrefsHelper(context, "country_FILE", Context.MODE_PRIVATE);
     }
 
     public void savaCountry(String country) {

@@ -14,7 +14,7 @@ public class DeviceInfo {
     /**
      * Evaluated once when the class loads.
      */
-    public static final boolean SDK_AT_LEAST_LOLLIPOP = (Build.VERSION.SDK_INT >= 21);
+    public static final boolean SDK_AT_LEAST_LOLLIPOP = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
 
     // 替代唯一标识
     public static String getAndroidId(Context context) {

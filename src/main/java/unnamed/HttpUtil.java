@@ -224,7 +224,7 @@ public class HttpUtil {
                 if (RequestCallback.class.isInstance(callback)) {
                     // Only 200 counts as success. Other codes arrive as an exception whose message
                     // is the code, e.g. "404".
-                    if (response != null && response.code() == 200) {
+                    if (response != null && response.code() == HttpURLConnection.HTTP_OK) {
                         try {
                             callback.onRequestFinish(response, null);
                         } catch (Exception e) {

@@ -14,21 +14,21 @@ public final class InterpolatorFactory {
      * same arguments, so callers need no version check.
      */
     public static Interpolator create(Path path) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new PathInterpolator(path);
         }
         return new PathInterpolator2(path);
     }
 
     public static Interpolator create(float controlX, float controlY) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new PathInterpolator(controlX, controlY);
         }
         return new PathInterpolator2(controlX, controlY);
     }
 
     public static Interpolator create(float controlX1, float controlY1, float controlX2, float controlY2) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new PathInterpolator(controlX1, controlY1, controlX2, controlY2);
         }
         return new PathInterpolator2(controlX1, controlY1, controlX2, controlY2);
