@@ -56,31 +56,31 @@ public class CameraUtils {
             WindowManager wm = activity.getWindowManager();
             int rotation = wm.getDefaultDisplay().getRotation();
             Log.d("CameraUtils", "jdoe calculateCameraPreviewOrientation rotation = " + rotation);
-            int degress = 0;
+            int rotationDegrees = 0;
             switch (rotation) {
                 case Surface.ROTATION_0:
-                    degress = 0;
+                    rotationDegrees = 0;
                     break;
                 case Surface.ROTATION_90:
-                    degress = 90;
+                    rotationDegrees = 90;
                     break;
                 case Surface.ROTATION_180:
-                    degress = 180;
+                    rotationDegrees = 180;
                     break;
                 case Surface.ROTATION_270:
-                    degress = 270;
+                    rotationDegrees = 270;
                     break;
             }
 
             // The front preview is mirrored, so the rotation is reversed. Example: sensor 270,
             // display rotation 0 gives 270, then (360 - 270) % 360 = 90.
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                degrees = (info.orientation + degress) % 360;
+                degrees = (info.orientation + rotationDegrees) % 360;
                 degrees = (360 - degrees) % 360;  // compensate the mirror
             } else {  // back-facing
                 // Adding 360 keeps the result non-negative. Example: sensor 90, rotation 180 gives
                 // (90 - 180 + 360) % 360 = 270.
-                degrees = (info.orientation - degress + 360) % 360;
+                degrees = (info.orientation - rotationDegrees + 360) % 360;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -155,13 +155,13 @@ public class CameraUtils {
         }
         // Fallback: parameters are left unchanged. The current range is returned if it is fixed,
         // otherwise half its upper bound, e.g. 15000 to 30000 gives 15000.
-        int[] temp = new int[2];
+        int[] currentRange = new int[2];
         int guess;
-        parameters.getPreviewFpsRange(temp);
-        if (temp[0] == temp[1]) {
-            guess = temp[0];
+        parameters.getPreviewFpsRange(currentRange);
+        if (currentRange[0] == currentRange[1]) {
+            guess = currentRange[0];
         } else {
-            guess = temp[1] / 2;
+            guess = currentRange[1] / 2;
         }
         return guess;
     }
@@ -171,10 +171,10 @@ public class CameraUtils {
      */
     public static int getAdjustWidth(int width) {
         // 1.778 is roughly 16/9. Example: 1080 / 1.778 = 607.4, truncated to 607.
-        float p = 1.778f;
-        int ret = (int) (width / p);
-        Log.d("CameraUtils", "jdoe getAdjustWidth: result=" + ret);
-        return ret;
+        float ratio = 1.778f;
+        int result = (int) (width / ratio);
+        Log.d("CameraUtils", "jdoe getAdjustWidth: result=" + result);
+        return result;
     }
 
     /**
@@ -421,11 +421,11 @@ public class CameraUtils {
 
     public static void setPreviewSize(Camera camera, int width, int height) {
         Camera.Parameters parameters = camera.getParameters();
-        Camera.Size pictureSize = CameraUtils.getBestSize(parameters.getSupportedPreviewSizes(), width, height);
-        int maxsize = Math.max(pictureSize.width, pictureSize.height);
-        int minsize = Math.min(pictureSize.width, pictureSize.height);
-        Log.d("CameraUtils","jdoe "+" size.width="+pictureSize.width+", size.width="+pictureSize.height);
-        parameters.setPreviewSize(pictureSize.width,pictureSize.height);
+        Camera.Size previewSize = CameraUtils.getBestSize(parameters.getSupportedPreviewSizes(), width, height);
+        int maxsize = Math.max(previewSize.width, previewSize.height);
+        int minsize = Math.min(previewSize.width, previewSize.height);
+        Log.d("CameraUtils","jdoe "+" size.width="+previewSize.width+", size.width="+previewSize.height);
+        parameters.setPreviewSize(previewSize.width,previewSize.height);
         camera.setParameters(parameters);
     }
 
@@ -550,16 +550,16 @@ public class CameraUtils {
     /**
      * 切换摄像头
      */
-    public static void switchCamera(int cameraid, SurfaceHolder surfaceHolder) {
+    public static void switchCamera(int id, SurfaceHolder surfaceHolder) {
         try {
             // Does nothing if the requested id is already stored and open. Otherwise it reopens at a
             // fixed 30 fps.
-            if (cameraId == cameraid && camera != null) {
+            if (cameraId == id && camera != null) {
                 return;
             }
-            cameraId = cameraid;
+            cameraId = id;
             releaseCamera();
-            openCamera(cameraid,30);
+            openCamera(id,30);
             startPreviewDisplay(surfaceHolder);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -580,7 +580,7 @@ public class CameraUtils {
     /**
      * The view is stored even when a camera is already open and the method returns early.
      */
-    public static void openFrontalCamera(int i, CameraSurfaceView surfaceView) {
+    public static void openFrontalCamera(int frameRate, CameraSurfaceView surfaceView) {
         CameraUtils.surfaceView=surfaceView;
         // 摄像头已经被打开
         try {
@@ -608,7 +608,7 @@ public class CameraUtils {
             }
             Camera.Parameters parameters = camera.getParameters();
 
-            previewFps = CameraUtils.chooseFixedPreviewFps(parameters, i * 1000);
+            previewFps = CameraUtils.chooseFixedPreviewFps(parameters, frameRate * 1000);
             parameters.setRecordingHint(true);
             camera.setParameters(parameters);
             // Measured sizes are 0 until the view has been laid out.
