@@ -6,8 +6,8 @@ import com.gardetra.buychannel.bean.UserTypeInfo;
  * 买量渠道：以AppsFlyer归因数据中的campaign id作为AbChannel
  */
 public abstract class BuyChannel extends AppsFlyerChannelBase {
-    public BuyChannel(ChannelConfig cConfig) {
-        super(cConfig);
+    public BuyChannel(ChannelConfig config) {
+        super(config);
     }
 
     @Override

@@ -77,13 +77,13 @@ public class CacheEventDao {
     public List<CacheEvent> queryForEvents(Collection<Integer> eventTypes, long itemCount) {
         List<CacheEvent> dataList = new ArrayList<>();
         try {
-            QueryBuilder<CacheEvent, Integer> cb = dao.queryBuilder();
-            cb.where().in("eventType", eventTypes);
+            QueryBuilder<CacheEvent, Integer> queryBuilder = dao.queryBuilder();
+            queryBuilder.where().in("eventType", eventTypes);
 
-            cb.orderBy("createTime", false);
-            cb.limit(itemCount);// 最多条数据
+            queryBuilder.orderBy("createTime", false);
+            queryBuilder.limit(itemCount);// 最多条数据
 
-            List<CacheEvent> list = this.dao.query(cb.prepare());
+            List<CacheEvent> list = this.dao.query(queryBuilder.prepare());
             if (list != null) {
                 dataList.addAll(list);
             }

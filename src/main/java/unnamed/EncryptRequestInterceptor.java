@@ -32,8 +32,8 @@ public class EncryptRequestInterceptor implements Interceptor {
         if (url.contains("/getSubscriptionScore")) {
             String bodyStr = requestBodyToString(request.body());
             Log.d("RequestEncryptIntercept", "intercept: body=" + bodyStr);
-            String encrptyBodyStr = XorCipher2.encrypt(bodyStr, "ENCRYPTION_KEY_PLACEHOLDER");
-            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), encrptyBodyStr);
+            String encryptedBody = XorCipher2.encrypt(bodyStr, "ENCRYPTION_KEY_PLACEHOLDER");
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), encryptedBody);
             request = request.newBuilder().post(requestBody).build();
         }
         return chain.proceed(request);

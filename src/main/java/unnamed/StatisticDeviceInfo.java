@@ -114,8 +114,8 @@ public class StatisticDeviceInfo {
     // Returns the cached advertising id; otherwise fetches it in the background and returns "".
     private String requestGPId(final Context context) {
         PreferenceHelper preferenceHelper = new PreferenceHelper(context);
-        final Reference<String> stringPreference = preferenceHelper.getString("ANDROID_ID", "");
-        String cachedAdId = stringPreference.get();
+        final Reference<String> adIdPreference = preferenceHelper.getString("ANDROID_ID", "");
+        String cachedAdId = adIdPreference.get();
         if(!TextUtils.isEmpty(cachedAdId)) {
             return cachedAdId;
         }
@@ -131,7 +131,7 @@ public class StatisticDeviceInfo {
                     // Only a non-empty id is cached, so a failed or empty lookup leaves the cache
                     // empty and the next init tries again.
                     if (idInfo != null && !TextUtils.isEmpty(idInfo.getId())) {
-                        stringPreference.set(idInfo.getId());
+                        adIdPreference.set(idInfo.getId());
                         advertisingId = idInfo.getId();
                     }
                 } catch (IOException e) {
