@@ -20,16 +20,16 @@ final class ViewDetachObservable implements ObservableOnSubscribe<Object> {
         // Subscribing adds a listener to the view, so it must run on the main thread.
         MainThreadDisposable.verifyMainThread();
 
-         DetachListener listener = new DetachListener(emitter);
-         // Setting the disposable before registering means disposing always removes the listener
-         // from the view.
-         emitter.setDisposable(listener);
-         view.addOnAttachStateChangeListener(listener);
+        DetachListener listener = new DetachListener(emitter);
+        // Setting the disposable before registering means disposing always removes the listener
+        // from the view.
+        emitter.setDisposable(listener);
+        view.addOnAttachStateChangeListener(listener);
     }
 
     final static Object DETACH_VALUE = new Object();
 
-     class DetachListener extends MainThreadDisposable implements View.OnAttachStateChangeListener {
+    class DetachListener extends MainThreadDisposable implements View.OnAttachStateChangeListener {
         final ObservableEmitter<Object> observer;
 
         public DetachListener(ObservableEmitter<Object> observer) {
