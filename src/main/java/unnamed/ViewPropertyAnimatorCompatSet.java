@@ -57,7 +57,7 @@ public class ViewPropertyAnimatorCompatSet {
     final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
 
     public void cancel() {
-        if (running == false) {
+        if (!running) {
             return;
         }
 
@@ -106,7 +106,7 @@ public class ViewPropertyAnimatorCompatSet {
     }
 
     public void start() {
-        if (running == true) {
+        if (running) {
             return;
         }
 
