@@ -9,5 +9,5 @@ public interface ExtraProcessor extends ParseProcess {
     /**
      * Extra processing logic for the required values.
      */
-    public void processExtra(Object sourceActivity, String key, Object value);
+    public void processExtra(Object object, String key, Object value);
 }

@@ -47,11 +47,11 @@ public class LieMainBinding extends LieActivityMainBinding {
 	}
 
 	protected void executeBindings() {
-		long mDirtyFlags;
+		long dirtyFlags;
 		// Take and clear the flags under the lock, so a change that arrives during the rebind sets
 		// bits again and is picked up on the next pass.
 		synchronized (this) {
-			mDirtyFlags = this.mDirtyFlags;
+			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0L;
 		}
 
@@ -59,7 +59,7 @@ public class LieMainBinding extends LieActivityMainBinding {
 		BindingCommand detectorCommand = null;
 		// Bit 1 comes from setViewModel and bit 2 from invalidateAll; either one rebinds both
 		// click commands. A null view model binds null commands.
-		long viewModelDirty = mDirtyFlags & 3L;
+		long viewModelDirty = dirtyFlags & 3L;
 		BindingCommand closeCommand = viewModelDirty != 0L && mainViewModel != null ? mainViewModel.closeCommand : null;
 		if(viewModelDirty != 0L && mainViewModel != null) {
 			detectorCommand = mainViewModel.detectorCommand;
