@@ -67,24 +67,24 @@ public abstract class CaptureBinding extends ViewDataBinding {
 
   protected CaptureBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MainFaceBgView faceBgView, ConstraintLayout rootLayout, Guideline guideline3,
-      Guideline guideline4, Guideline guideline, ImageView iv_album, ImageView ivAuto,
-      ImageView ivEditConfirm, FreeImageView ivEditPicture, ImageView ivShutter, ImageView ivSwitch,
-      ImageView ivUpgrade, ImageView textView3, ImageView textView4,
-      CameraSurfaceView surfaceView, TextView tvDesc, TextView tv_title) {
+      Guideline guideline4, Guideline guideline, ImageView albumButton, ImageView retakeButton,
+      ImageView confirmButton, FreeImageView photoImageView, ImageView takePhotoButton,
+      ImageView switchCameraButton, ImageView settingButton, ImageView rotateButton,
+      ImageView progressImage, CameraSurfaceView surfaceView, TextView tvDesc, TextView progressText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.faceBgView = faceBgView;
     this.rootLayout = rootLayout;
-    this.albumButton = iv_album;
-    this.retakeButton = ivAuto;
-    this.confirmButton = ivEditConfirm;
-    this.photoImageView = ivEditPicture;
-    this.takePhotoButton = ivShutter;
-    this.switchCameraButton = ivSwitch;
-    this.settingButton = ivUpgrade;
-    this.rotateButton = textView3;
-    this.progressImage = textView4;
+    this.albumButton = albumButton;
+    this.retakeButton = retakeButton;
+    this.confirmButton = confirmButton;
+    this.photoImageView = photoImageView;
+    this.takePhotoButton = takePhotoButton;
+    this.switchCameraButton = switchCameraButton;
+    this.settingButton = settingButton;
+    this.rotateButton = rotateButton;
+    this.progressImage = progressImage;
     this.surfaceView = surfaceView;
-    this.progressText = tv_title;
+    this.progressText = progressText;
     this.faceFrameView = _root.findViewById(R.id.face_frame_view);
   }
 
@@ -110,13 +110,13 @@ public abstract class CaptureBinding extends ViewDataBinding {
   @Deprecated
   public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (CaptureBinding)ViewDataBinding.inflateInternal(inflater, 2131558428, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_capture, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (CaptureBinding)ViewDataBinding.inflateInternal(inflater, 2131558428, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_capture, null, false, component);
   }
 
   public static CaptureBinding bind(@NonNull View view) {
@@ -125,6 +125,6 @@ public abstract class CaptureBinding extends ViewDataBinding {
 
   @Deprecated
   public static CaptureBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CaptureBinding)ViewDataBinding.bind(component, view, 2131558428);
+    return (CaptureBinding)ViewDataBinding.bind(component, view, R.layout.activity_capture);
   }
 }

@@ -24,7 +24,7 @@ public class CountryUtils {
     }
 
     private static String getSimCountryInner(Context context) {
-        String country = CountryPrefs2.getInstance(context).getSpCountry();
+        String country = CountryPrefs.getInstance(context).getSpCountry();
 
         if (!TextUtils.isEmpty(country)) {
             Logger.d("already confirm sim country:" + country);
@@ -40,7 +40,7 @@ public class CountryUtils {
             return "";
         }
         Logger.d("commit sim country:" + country);
-        CountryPrefs2.getInstance(context).savaCountry(country);
+        CountryPrefs.getInstance(context).savaCountry(country);
         return country;
     }
 
@@ -50,23 +50,23 @@ public class CountryUtils {
     }
 
 
-    public static String getSimCountry(Context mContext) {
-        String country = CountryPrefs2.getInstance(mContext).getSpCountry();
+    public static String getSimCountry(Context context) {
+        String country = CountryPrefs.getInstance(context).getSpCountry();
         if (!TextUtils.isEmpty(country)) {
             Logger.d("already confirm sim country:" + country);
             return country;
         }
-        if (EnvironmentUtil.hasSimCard(mContext)) {
-            country = EnvironmentUtil.getSIMCountry(mContext);
+        if (EnvironmentUtil.hasSimCard(context)) {
+            country = EnvironmentUtil.getSIMCountry(context);
             Logger.d("get sim country:" + country);
         }
         if (TextUtils.isEmpty(country)) {
-            CountryRequester.requestCn(mContext);
+            CountryRequester.requestCn(context);
 
             return "AA";
         }else {
             Logger.d("commit sim country:" + country);
-            CountryPrefs2.getInstance(mContext).savaCountry(country);
+            CountryPrefs.getInstance(context).savaCountry(country);
             return country;
         }
 

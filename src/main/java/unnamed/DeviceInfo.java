@@ -14,7 +14,7 @@ public class DeviceInfo {
     /**
      * Evaluated once when the class loads.
      */
-    public static final boolean SDK_AT_LEAST_LOLLIPOP = (Build.VERSION.SDK_INT >= 21);
+    public static final boolean SDK_AT_LEAST_LOLLIPOP = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
 
     // 替代唯一标识
     public static String getAndroidId(Context context) {
@@ -33,8 +33,7 @@ public class DeviceInfo {
     public static String getDpi(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
-        int densityDpi = dm.densityDpi;
-        return String.valueOf(densityDpi);
+        return String.valueOf(dm.densityDpi);
     }
 
     /**

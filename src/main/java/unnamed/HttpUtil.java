@@ -90,15 +90,12 @@ public class HttpUtil {
      * @return okhttp3.Response
      */
     public static Response syncGET(String url) {
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder = requestBuilder.url(url);
-        Request request = requestBuilder.build();
+        Request request = new Request.Builder().url(url).build();
 
         // Any failure is logged and turned into a null return, so callers must null-check. On
         // success the caller owns the Response and must close it.
         try {
-            Response response = client.newCall(request).execute();
-            return response;
+            return client.newCall(request).execute();
         } catch (Exception e) {
             Log.e("FLNetworkInterface", "get http data error: " + e.toString());
         }
@@ -180,12 +177,11 @@ public class HttpUtil {
         // describe it.
         RequestBody postBody = RequestBody.create(null, data);
         // Headers.of needs a non-null map; pass an empty map when there are no headers.
-        Headers headBuilder = Headers.of(header);
-        Request request = new Request.Builder().url(url).post(postBody).headers(headBuilder).build();
+        Headers headers = Headers.of(header);
+        Request request = new Request.Builder().url(url).post(postBody).headers(headers).build();
 
         try {
-            Response response = client.newCall(request).execute();
-            return response;
+            return client.newCall(request).execute();
         } catch (Exception e) {
             Log.e("FLNetworkInterface", "get http data error: " + e.toString());
         }
@@ -210,8 +206,8 @@ public class HttpUtil {
         }
 
         RequestBody postBody = RequestBody.create(null, data);
-        Headers headBuilder = Headers.of(header);
-        Request request = new Request.Builder().url(url).post(postBody).headers(headBuilder).cacheControl(new CacheControl.Builder().maxAge(duration, timeUnit).build()).build();
+        Headers headers = Headers.of(header);
+        Request request = new Request.Builder().url(url).post(postBody).headers(headers).cacheControl(new CacheControl.Builder().maxAge(duration, timeUnit).build()).build();
         // OkHttp runs these callbacks on its own worker thread, not the caller's.
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -228,7 +224,7 @@ public class HttpUtil {
                 if (RequestCallback.class.isInstance(callback)) {
                     // Only 200 counts as success. Other codes arrive as an exception whose message
                     // is the code, e.g. "404".
-                    if (response != null && response.code() == 200) {
+                    if (response != null && response.code() == HttpURLConnection.HTTP_OK) {
                         try {
                             callback.onRequestFinish(response, null);
                         } catch (Exception e) {
@@ -297,8 +293,7 @@ public class HttpUtil {
             return null;
         }
 
-        JSONObject jsonObject = JSON.parseObject(rsp);
-        return jsonObject;
+        return JSON.parseObject(rsp);
     }
 
 

@@ -15,9 +15,9 @@ import java.io.File;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import unnamed.CameraUtils2;
+import unnamed.CameraUtils;
 import unnamed.CropRect;
-import unnamed.ImageUtils2;
+import unnamed.ImageUtils;
 
 public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
     public ProtraitPhotoViewModel(Application application, ProtraitRepository repository) {
@@ -34,7 +34,7 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
         // scan screen is not opened.
         if (cropRect != null) {
             try {
-                Bitmap bmp = ImageUtils2.shotScreen(activity);
+                Bitmap bmp = ImageUtils.shotScreen(activity);
 
                 // Clamps the height to the screenshot, e.g. y=1800 with height 400 on a 2000-pixel
                 // image gives 200.
@@ -53,7 +53,7 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
                 if (!dirs.exists()) {
                     dirs.mkdirs();
                 }
-                ImageUtils2.saveBitmap(cropBitmap, filepath);
+                ImageUtils.saveBitmap(cropBitmap, filepath);
                 startActivity(ProtraitScanActivity.class);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -63,11 +63,11 @@ public class ProtraitPhotoViewModel extends BaseViewModel<ProtraitRepository> {
     }
 
     public int getPreviewOrientation(Activity activity){
-        return CameraUtils2.calculateCameraPreviewOrientation(activity);
+        return CameraUtils.calculateCameraPreviewOrientation(activity);
     }
 
     public void switchCamera(SurfaceHolder surfaceHolder){
         // Switches between camera IDs 0 and 1: 1 - 0 = 1 and 1 - 1 = 0.
-        CameraUtils2.switchCamera(1 - CameraUtils2.getCameraID(),surfaceHolder);
+        CameraUtils.switchCamera(1 - CameraUtils.getCameraID(),surfaceHolder);
     }
 }

@@ -21,7 +21,7 @@ import com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel;
  * Data binding for a layout rooted at a ConstraintLayout with 16 mapped views. It observes two
  * string fields and holds one viewModel variable.
  */
-public class FcmRecBinding2 extends ActivityFcmRecBinding {
+public class ActivityFcmRecBindingImpl extends ActivityFcmRecBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,14 +50,14 @@ public class FcmRecBinding2 extends ActivityFcmRecBinding {
     // bit 0: viewModel.secondsText, bit 1: viewModel.minutesText, bit 2: viewModel, bit 3: invalidate all
     private long mDirtyFlags;
 
-    public FcmRecBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityFcmRecBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the slot count, one for each index from 0 to 15 read in the constructor below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private FcmRecBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 is the number of observed fields: local id 0 is secondString and local id 1 is
-        // minString.
+    private ActivityFcmRecBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 2 is the number of observed fields: local id 0 is secondsText and local id 1 is
+        // minutesText.
         super(bindingComponent, root, 2 /* numBindings */
                 , (ImageButton) bindings[4] /* buttonCloseView */
                 , (ImageButton) bindings[1] /* buttonConfirmView */
@@ -72,8 +72,8 @@ public class FcmRecBinding2 extends ActivityFcmRecBinding {
                 , (TextView) bindings[15] /* titleTextView */
                 , (TextView) bindings[7] /* nativeAdTextView */
                 , (TextView) bindings[10] /* readMoreTextView */
-                , (android.widget.TextView) bindings[12] /* secondLabelTextView */
-                , (android.widget.TextView) bindings[11] /* tvSecond */
+                , (TextView) bindings[12] /* secondLabelTextView */
+                , (TextView) bindings[11] /* tvSecond */
         );
         // All bits stay set only until invalidateAll narrows them to 0x8.
         this.mDirtyFlags = -1L;
@@ -89,18 +89,18 @@ public class FcmRecBinding2 extends ActivityFcmRecBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids match the updateRegistration calls and the low dirty bits: 0 is secondString
-        // and 1 is minString. Any other id is ignored.
+        // Local ids match the updateRegistration calls and the low dirty bits: 0 is secondsText
+        // and 1 is minutesText. Any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSecondString((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSecondsText((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelMinString((ObservableField<String>) object, fieldId);
+                return onChangeViewModelMinutesText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelMinString(ObservableField<String> ViewModelMinString, int fieldId) {
+    private boolean onChangeViewModelMinutesText(ObservableField<String> viewModelMinutesText, int fieldId) {
         // Only a whole-value change marks the field dirty. Any other field id leaves the flags
         // alone and returns false.
         if (fieldId == BR._all) {
@@ -112,7 +112,7 @@ public class FcmRecBinding2 extends ActivityFcmRecBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSecondString(ObservableField<String> ViewModelSecondString, int fieldId) {
+    private boolean onChangeViewModelSecondsText(ObservableField<String> viewModelSecondsText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -131,16 +131,16 @@ public class FcmRecBinding2 extends ActivityFcmRecBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        java.lang.String viewModelMinString = null;
-        java.lang.String viewModelSecondString = null;
-        com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel viewModel = mViewModel;
-        BindingCommand viewModelCloseOnClickCommand = null;
-        BindingCommand viewModelConfirmOnClickCommand = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelMin = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelSecond = null;
+        String viewModelMinutesTextGet = null;
+        String viewModelSecondsTextGet = null;
+        FcmRecViewModel viewModel = mViewModel;
+        BindingCommand viewModelCloseCommand = null;
+        BindingCommand viewModelSubscribeCommand = null;
+        ObservableField<String> viewModelMinutesText = null;
+        ObservableField<String> viewModelSecondsText = null;
 
-        // Masks combine bits: 0xc is viewModel or full refresh, 0xd adds secondString, and 0xe
-        // adds minString. For example, a minString change (0x2) passes only 0xe, so only
+        // Masks combine bits: 0xc is viewModel or full refresh, 0xd adds secondsText, and 0xe
+        // adds minutesText. For example, a minutesText change (0x2) passes only 0xe, so only
         // minTextView is updated.
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -149,55 +149,55 @@ public class FcmRecBinding2 extends ActivityFcmRecBinding {
 
                     if (viewModel != null) {
                         // read viewModel.closeCommand
-                        viewModelCloseOnClickCommand = viewModel.closeCommand;
+                        viewModelCloseCommand = viewModel.closeCommand;
                         // read viewModel.subscribeCommand
-                        viewModelConfirmOnClickCommand = viewModel.subscribeCommand;
+                        viewModelSubscribeCommand = viewModel.subscribeCommand;
                     }
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.secondsText
-                        viewModelSecond = viewModel.secondsText;
+                        viewModelSecondsText = viewModel.secondsText;
                     }
                     // This runs even when the field is null, so the listener on a replaced or
                     // absent field is dropped.
-                    updateRegistration(0, viewModelSecond);
+                    updateRegistration(0, viewModelSecondsText);
 
 
-                    if (viewModelSecond != null) {
+                    if (viewModelSecondsText != null) {
                         // read viewModel.secondsText.get()
-                        viewModelSecondString = viewModelSecond.get();
+                        viewModelSecondsTextGet = viewModelSecondsText.get();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.minutesText
-                        viewModelMin = viewModel.minutesText;
+                        viewModelMinutesText = viewModel.minutesText;
                     }
-                    updateRegistration(1, viewModelMin);
+                    updateRegistration(1, viewModelMinutesText);
 
 
-                    if (viewModelMin != null) {
+                    if (viewModelMinutesText != null) {
                         // read viewModel.minutesText.get()
-                        viewModelMinString = viewModelMin.get();
+                        viewModelMinutesTextGet = viewModelMinutesText.get();
                     }
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             // With a null viewModel both commands are null here.
-            ViewAdapter.onClickCommand(this.buttonCloseView, viewModelCloseOnClickCommand, false);
-            ViewAdapter.onClickCommand(this.buttonConfirmView, viewModelConfirmOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.buttonCloseView, viewModelCloseCommand, false);
+            ViewAdapter.onClickCommand(this.buttonConfirmView, viewModelSubscribeCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.minTextView, viewModelMinString);
+            TextBindingAdapter.setText(this.minTextView, viewModelMinutesTextGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.secondTextView, viewModelSecondString);
+            TextBindingAdapter.setText(this.secondTextView, viewModelSecondsTextGet);
         }
     }
 
@@ -226,8 +226,8 @@ public class FcmRecBinding2 extends ActivityFcmRecBinding {
         boolean variableSet = true;
         // Id 1 is the viewModel variable, the same id passed to notifyPropertyChanged. Any other
         // id returns false.
-        if (1 == variableId) {
-            setViewModel((com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel) variable);
+        if (BR.viewModel == variableId) {
+            setViewModel((FcmRecViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -235,14 +235,14 @@ public class FcmRecBinding2 extends ActivityFcmRecBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.brimevik.face.filter.camera.fcm.ui.FcmRecViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable FcmRecViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 2 alone refreshes the commands and both strings, since 0xc, 0xd and 0xe all
             // include it.
             this.mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -13,7 +13,10 @@ import org.json.JSONObject;
 
 import com.ab.libstatic.util.DeviceInfo;
 
-public class CountryRequester2 {
+/**
+ * Signed POST requests to the service server: the buy-channel check and the country lookup.
+ */
+public class NetRequest {
 
 	private static boolean debug;
 
@@ -23,12 +26,12 @@ public class CountryRequester2 {
 	 */
 	public static String getUrlBase() {
 		if (AppConfig.serverBase != null) return AppConfig.serverBase;
-		String mHostT = "https://staging.service.example/outer-ad-control";
-		String mHostR = "https://service.example";
+		String stagingHost = "https://staging.service.example/outer-ad-control";
+		String productionHost = "https://service.example";
 
-		String baseUrl = mHostR;
+		String baseUrl = productionHost;
 		if (debug) {
-			baseUrl = mHostT;
+			baseUrl = stagingHost;
 		}
 		return baseUrl;
 	}
@@ -39,72 +42,71 @@ public class CountryRequester2 {
 		return XorCipher.encrypt(body, "YOUR_CRYPTO_KEY");
 	}
 
-	public static void request(String url, Object body,
+	public static void request(String path, Object data,
 			HttpClientHelper.ResultCallback<String> callback) {
 
 		// An empty path returns without calling the callback.
-		if (TextUtils.isEmpty(url)) {
+		if (TextUtils.isEmpty(path)) {
 			return;
 		}
 		final String signedBody;
-		String url1 = getUrlBase()+ url;
-		Logger2.i("CountryNet request url:" + url1);
+		String url = getUrlBase()+ path;
+		CountryLogger.i("CountryNet request url:" + url);
 
-		String body1 = null;
-		if(body != null) {
+		String body = null;
+		if(data != null) {
 			try {
-				body1 = body.toString();
+				body = data.toString();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		if(body1 == null) {
-			body1 = "";
+		if(body == null) {
+			body = "";
 		}
-		Logger2.i("CountryNet request body:" + body1);
+		CountryLogger.i("CountryNet request body:" + body);
 
-		signedBody = signBody(body1);
-		HttpClientHelper.asyncPOST(url1, signedBody, new HashMap<String, String>(),
+		signedBody = signBody(body);
+		HttpClientHelper.asyncPOST(url, signedBody, new HashMap<String, String>(),
 				new HttpClientHelper.SimpleCallback() {
 						@Override
 					public void onRequestFinish(Response response, Exception ex) {
 							// On failure the callback gets an empty string as the body, not null.
 							if(ex != null) {
 								try {
-									Logger2.e("CountryNet onRequestFinish: " + ex.toString());
-									Logger2.e("CountryNet request body: " + signedBody);
+									CountryLogger.e("CountryNet onRequestFinish: " + ex.toString());
+									CountryLogger.e("CountryNet request body: " + signedBody);
 								} catch (Exception e) {
 
 								}
-								HttpClientHelper.ResultCallback<String> callback2 = callback;
-								if(callback2 != null) {
-									callback2.onRequestFinish(response, "", ex);
+								if(callback != null) {
+									callback.onRequestFinish(response, "", ex);
 								}
 							} else {
 
-								String str = null;
-								ResponseBody body = response.body();
-								if(body != null) {
+								String resp = null;
+								ResponseBody responseBody = response.body();
+								if(responseBody != null) {
 									try {
-										str = body.string();
+										resp = responseBody.string();
 										// the response is encrypted with the same key as the request
-										if (!TextUtils.isEmpty(str)) {
-											str = XorCipher.decrypt(str, "YOUR_CRYPTO_KEY");
+										if (!TextUtils.isEmpty(resp)) {
+											resp = XorCipher.decrypt(resp, "YOUR_CRYPTO_KEY");
 										}
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
 								}
 								// The "result" check only controls logging. The callback receives
-								// str whatever the result, and str is null when there is no body.
-								boolean flag = false;
-								if(body != null) {
+								// resp whatever the result, and resp is null when there is no body.
+								boolean success = false;
+								if(responseBody != null) {
 									try {
-										JSONObject jobj = new JSONObject(str);
-										if (!jobj.isNull("result")) {
-											int result = jobj.optInt("result");
+										JSONObject json = new JSONObject(resp);
+										if (!json.isNull("result")) {
+											int result = json.optInt("result");
 											if (0 == result) {
-												flag = true;
+												success = true;
 											}
 										}
 									} catch (Throwable e) {
@@ -112,13 +114,13 @@ public class CountryRequester2 {
 									}
 								}
 
-							    if(!flag) {
-							    	Logger2.e("CountryNet onRequestFinish: " + str);
+							    if(!success) {
+							    	CountryLogger.e("CountryNet onRequestFinish: " + resp);
 								}
 								if(callback != null) {
-									callback.onRequestFinish(response, str, null);
+									callback.onRequestFinish(response, resp, null);
 								} else {
-									Logger2.i("onRequestFinish: " + str);
+									CountryLogger.i("onRequestFinish: " + resp);
 								}
 
 							}
@@ -130,10 +132,10 @@ public class CountryRequester2 {
 		// Throttles to at most one attempt per 60 * 1000 = 60000 ms. lastRequestTime starts at 0,
 		// so the first call always passes.
 		if(System.currentTimeMillis() - lastRequestTime < 60 * 1000) {
-			Logger2.d("requestCn too fequence");
+			CountryLogger.d("requestCn too fequence");
 			return;
 		}
-		if(CountryPrefs2.getInstance(context).hasReqCn()) {
+		if(CountryPrefs.getInstance(context).hasReqCn()) {
 			return;
 		}
 
@@ -144,18 +146,18 @@ public class CountryRequester2 {
 			json.put("packageName", context.getPackageName());
 			json.put("versionCode", AppUtils.getAppVersionCode(context, context.getPackageName()));
 			json.put("userId", androidId);
-			CountryRequester2.request("/common/getCountry",json,  new HttpClientHelper.ResultCallback<String>() {
+			NetRequest.request("/common/getCountry",json,  new HttpClientHelper.ResultCallback<String>() {
 
 				@Override
 				public void onRequestFinish(Response response, String body, Exception ex) {
-				    Logger2.i("CountryNet response body:" + body);
+				    CountryLogger.i("CountryNet response body:" + body);
 					try {
 						JSONObject resp = new JSONObject(body);
 						String country = resp.getString("country");
-						CountryPrefs2.getInstance(context).savaCountry(country);
+						CountryPrefs.getInstance(context).savaCountry(country);
 						// The done flag is saved only after a country is parsed. A failed or
 						// unparsable reply lets a later call retry once the 60 s window passes.
-						CountryPrefs2.getInstance(context).savaHasReqCn(true);
+						CountryPrefs.getInstance(context).savaHasReqCn(true);
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}
@@ -170,7 +172,7 @@ public class CountryRequester2 {
 	}
 	
 	public static void setDEBUG(boolean debug) {
-		CountryRequester2.debug = debug;
+		NetRequest.debug = debug;
 	}
 	
 }

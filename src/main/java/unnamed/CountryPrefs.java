@@ -2,27 +2,27 @@ package unnamed;
 
 import android.content.Context;
 
-public class CountryPrefs2 {
-    private static CountryPrefs2 instance = null;
+public class CountryPrefs {
+    private static CountryPrefs instance = null;
     private SharedPrefsHelper prefs;
 
     /**
      * Lazily creates the one shared instance and keeps only the application context, so an
      * Activity passed in is not held by the singleton.
      */
-    public static CountryPrefs2 getInstance(Context context) {
+    public static CountryPrefs getInstance(Context context) {
         if (instance == null) {
-            synchronized (CountryPrefs2.class) {
+            synchronized (CountryPrefs.class) {
                 if (instance == null) {
-                    instance = new CountryPrefs2(context.getApplicationContext());
+                    instance = new CountryPrefs(context.getApplicationContext());
                 }
             }
         }
         return instance;
     }
 
-    private CountryPrefs2(Context context) {
-        this.prefs = new SharedPrefsHelper(context, "country_FILE", 0);
+    private CountryPrefs(Context context) {
+        this.prefs = new SharedPrefsHelper(context, "country_FILE", Context.MODE_PRIVATE);
     }
 
     public void savaCountry(String country) {
@@ -34,8 +34,8 @@ public class CountryPrefs2 {
         return this.prefs.getString("country", "");
     }
 
-    public void savaHasReqCn(boolean ygCn) {
-        this.prefs.putBoolean("HAS_REQ_CN", ygCn);
+    public void savaHasReqCn(boolean hasReqCn) {
+        this.prefs.putBoolean("HAS_REQ_CN", hasReqCn);
         this.prefs.commit();
     }
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Process-wide holder of device and app fields that getNetApiCommonJson sends with each request;
  * the fields stay unset until init runs.
  */
-public class DeviceInfo2 {
+public class StatisticDeviceInfo {
 
     private int channel;
     private volatile String advertisingId;
@@ -47,13 +47,13 @@ public class DeviceInfo2 {
     }
     public static boolean enabled;
 
-    private DeviceInfo2() {}
+    private StatisticDeviceInfo() {}
     /**
      * Created eagerly, and init fills this one object in place, so every caller of getInstance()
      * sees the same values.
      */
-    private static final DeviceInfo2 instance = new DeviceInfo2();
-    public static DeviceInfo2 getInstance() {
+    private static final StatisticDeviceInfo instance = new StatisticDeviceInfo();
+    public static StatisticDeviceInfo getInstance() {
         return instance;
     }
 
@@ -62,7 +62,7 @@ public class DeviceInfo2 {
      * and org.json leaves null values out.
      */
     public static void  init(Context context) {
-        DeviceInfo2.getInstance().initParams(context);
+        StatisticDeviceInfo.getInstance().initParams(context);
     }
 
     /**
@@ -114,8 +114,8 @@ public class DeviceInfo2 {
     // Returns the cached advertising id; otherwise fetches it in the background and returns "".
     private String requestGPId(final Context context) {
         PreferenceHelper preferenceHelper = new PreferenceHelper(context);
-        final Reference<String> stringPreference = preferenceHelper.getString("ANDROID_ID", "");
-        String cachedAdId = (String) stringPreference.get();
+        final Reference<String> adIdPreference = preferenceHelper.getString("ANDROID_ID", "");
+        String cachedAdId = adIdPreference.get();
         if(!TextUtils.isEmpty(cachedAdId)) {
             return cachedAdId;
         }
@@ -131,7 +131,7 @@ public class DeviceInfo2 {
                     // Only a non-empty id is cached, so a failed or empty lookup leaves the cache
                     // empty and the next init tries again.
                     if (idInfo != null && !TextUtils.isEmpty(idInfo.getId())) {
-                        stringPreference.set(idInfo.getId());
+                        adIdPreference.set(idInfo.getId());
                         advertisingId = idInfo.getId();
                     }
                 } catch (IOException e) {
