@@ -6,10 +6,10 @@ public class BindingConstants
 	 * Set in the static block, so it is not a compile-time constant and callers read it at
 	 * runtime.
 	 */
-	public static final int DEFAULT_ID;
+	public static final int VIEW_MODEL_ID;
 
 	static
 	{
-		DEFAULT_ID = BR.viewModel;
+		VIEW_MODEL_ID = BR.viewModel;
 	}
 }

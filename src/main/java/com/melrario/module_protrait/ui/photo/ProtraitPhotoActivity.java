@@ -175,7 +175,7 @@ public class ProtraitPhotoActivity extends BaseImmersionBarActivity<ProtraitPhot
 
     @Override
     public int initVariableId() {
-        return BindingConstants.DEFAULT_ID;
+        return BindingConstants.VIEW_MODEL_ID;
     }
 
 
