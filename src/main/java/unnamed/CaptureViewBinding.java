@@ -143,7 +143,7 @@ public class CaptureViewBinding extends CaptureBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Only variable id 1 is accepted and passed to setViewModel.
+        // Only BR.viewModel is accepted and passed to setViewModel.
         if (BR.viewModel != variableId) {
             return false;
         }

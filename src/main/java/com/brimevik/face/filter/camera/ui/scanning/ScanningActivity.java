@@ -38,7 +38,7 @@ public class ScanningActivity extends BaseActivity<ScanningBinding, ScanningView
     public boolean isForeground;
 
     private void initScanAnimation(){
-        // Types 0 and 2 are ABSOLUTE and RELATIVE_TO_PARENT, so x stays put while y moves from the
+        // x stays put (ABSOLUTE 0) while y moves, RELATIVE_TO_PARENT, from the
         // parent's top (0f) to its full height (1f) over 1500 ms.
         mTop2Bottom = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
                 Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 1f);
